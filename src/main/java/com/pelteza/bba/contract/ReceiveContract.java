@@ -1,0 +1,56 @@
+package com.pelteza.bba.contract;
+
+import com.pelteza.bba.base.BaseContract;
+import com.pelteza.bba.view.receive.bean.RedPacketBean;
+
+public interface ReceiveContract {
+
+    /**
+     * The presenter reads the car owner's id from the view. Each save, cancel and refund result
+     * comes back as a String.
+     */
+    interface View extends BaseContract.BaseView{
+
+        void saveUserMoneySuccess(String data);
+
+        void cancelUserMoneySuccess(String data);
+
+        void refundUserMoneySuccess(String data);
+
+        void saveGiveMaintenanceSuccess(String data);
+
+        void getRedPacketSuccess();
+
+        String getCarOwnId();
+
+        /**
+         * sqlId is a String here, while ids in the Presenter are ints.
+         */
+        void changeSqlStatus(String sqlId, int status);
+
+    }
+
+    /**
+     * Money records are addressed by id, and maintenance saves by carId. Cancelling maintenance
+     * also needs a type.
+     */
+    interface Presenter extends BaseContract.BasePresenter<View>{
+
+        void saveUserMoneyRecordIn(int id);
+
+        void cancelUserMoneyRecord(int id);
+
+        void refundUserMoneyRecord(int id);
+
+
+        void saveGiveMaintenance(int carId);
+
+        void cancelGiveMaintenance(int carId,int type);
+
+        void refundGiveMaintenance(int id);
+
+        void saveRedPacket(RedPacketBean bean);
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.pelteza.bba.view.main.service;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelteza.bba.R;
+import com.tencent.smtt.sdk.WebView;
+
+public class ReportServiceSureActivity_ViewBinding implements Unbinder {
+  private ReportServiceSureActivity target;
+
+  @UiThread
+  public ReportServiceSureActivity_ViewBinding(ReportServiceSureActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ReportServiceSureActivity_ViewBinding(ReportServiceSureActivity target, View source) {
+    this.target = target;
+
+    target.wv = Utils.findRequiredViewAsType(source, R.id.wv, "field 'wv'", WebView.class);
+    target.img_load = Utils.findRequiredViewAsType(source, R.id.img_load, "field 'img_load'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReportServiceSureActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.wv = null;
+    target.img_load = null;
+  }
+}
