@@ -19,6 +19,9 @@ for aar in $T/aars/*.aar; do
     # aapt rejects the short <id name="x"/> tag that newer AARs use in values.xml.
     if [ -d "$dir/res" ]; then
       find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+      # androidx.core 1.7+ lists the API 31 attribute android:lStar, which the API 29 framework lacks;
+      # only its API < 23 color-state-list inflater reads it.
+      find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E '/<attr name="android:lStar"[[:space:]]*\/>/d' {} +
     fi
     touch "$dir/.done"
   fi

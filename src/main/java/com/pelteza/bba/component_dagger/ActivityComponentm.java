@@ -23,7 +23,7 @@ import com.pelteza.bba.view.live.LiveActivity;
 import com.pelteza.bba.view.login.LoginActivity;
 import com.pelteza.bba.view.main.MainActivity;
 import com.pelteza.bba.view.main.min.order.MyOrderActivity;
-import com.pelteza.bba.view.main.min.order.MyOrderDetailActivity;
+import com.pelteza.bba.view.main.min.order.OrderDetailActivity;
 import com.pelteza.bba.view.main.min.set.AlterPhoneActivity;
 import com.pelteza.bba.view.main.min.set.EditextActivity;
 import com.pelteza.bba.view.main.min.set.NickNameActivity;
@@ -43,7 +43,6 @@ import com.pelteza.bba.view.recordetail.WorkDetailActivity;
 import com.pelteza.bba.view.recordlist.CarPicActivity;
 import com.pelteza.bba.view.recordlist.CommitOrderActivity;
 import com.pelteza.bba.view.recordlist.EZLivePlayActivity;
-import com.pelteza.bba.view.recordlist.EZPlayActivity;
 import com.pelteza.bba.view.recordlist.TaskListActivity;
 import com.pelteza.bba.view.scan.AddCarActivity;
 import com.pelteza.bba.view.scan.ScanCarActivity;
@@ -96,8 +95,6 @@ public interface ActivityComponentm {
 
     void inject(AddCarActivity activity);
 
-    void inject(EZPlayActivity ezPlayActivity);
-
     void inject(EZLivePlayActivity ezPlayActivity);
 
     void inject(CarPicActivity carPicActivity);
@@ -120,7 +117,7 @@ public interface ActivityComponentm {
 
     void inject(MyOrderActivity myOrderActivity);
 
-    void inject(MyOrderDetailActivity orderActivity);
+    void inject(OrderDetailActivity orderActivity);
 
     void inject(UserBillActivity userBillActivity);
 

@@ -97,7 +97,7 @@ import com.pelteza.bba.view.main.MainActivity;
 import com.pelteza.bba.view.main.MainActivity_MembersInjector;
 import com.pelteza.bba.view.main.min.order.MyOrderActivity;
 import com.pelteza.bba.view.main.min.order.MyOrderActivity_MembersInjector;
-import com.pelteza.bba.view.main.min.order.MyOrderDetailActivity;
+import com.pelteza.bba.view.main.min.order.OrderDetailActivity;
 import com.pelteza.bba.view.main.min.order.MyOrderDetailActivity_MembersInjector;
 import com.pelteza.bba.view.main.min.set.AlterPhoneActivity;
 import com.pelteza.bba.view.main.min.set.AlterPhoneActivity_MembersInjector;
@@ -137,8 +137,6 @@ import com.pelteza.bba.view.recordlist.CommitOrderActivity;
 import com.pelteza.bba.view.recordlist.CommitOrderActivity_MembersInjector;
 import com.pelteza.bba.view.recordlist.EZLivePlayActivity;
 import com.pelteza.bba.view.recordlist.EZLivePlayActivity_MembersInjector;
-import com.pelteza.bba.view.recordlist.EZPlayActivity;
-import com.pelteza.bba.view.recordlist.EZPlayActivity_MembersInjector;
 import com.pelteza.bba.view.recordlist.TaskListActivity;
 import com.pelteza.bba.view.recordlist.TaskListActivity_MembersInjector;
 import com.pelteza.bba.view.scan.AddCarActivity;
@@ -235,7 +233,7 @@ public final class DaggerActivityComponentm implements ActivityComponentm {
   private MembersInjector<NaviActivity> naviActivityMembersInjector;
 
   /**
-   * Also feeds the EZPlay, WorkDetail and EZLivePlay injectors. Each of those screens gets its own
+   * Also feeds the WorkDetail and EZLivePlay injectors. Each of those screens gets its own
    * TaskListPresenter per injection.
    */
   private Provider<TaskListPresenter> taskListPresenterProvider;
@@ -251,8 +249,6 @@ public final class DaggerActivityComponentm implements ActivityComponentm {
    * MyOrderDetail's each get their own factory object from a separate create() call.
    */
   private MembersInjector<MyOrderActivity> myOrderActivityMembersInjector;
-
-  private MembersInjector<EZPlayActivity> eZPlayActivityMembersInjector;
 
   private Provider<SelectBrandPresten> selectBrandPrestenProvider;
 
@@ -276,7 +272,7 @@ public final class DaggerActivityComponentm implements ActivityComponentm {
 
   private MembersInjector<CommitOrderActivity> commitOrderActivityMembersInjector;
 
-  private MembersInjector<MyOrderDetailActivity> myOrderDetailActivityMembersInjector;
+  private MembersInjector<OrderDetailActivity> myOrderDetailActivityMembersInjector;
 
   private MembersInjector<EZLivePlayActivity> eZLivePlayActivityMembersInjector;
 
@@ -412,9 +408,6 @@ public final class DaggerActivityComponentm implements ActivityComponentm {
     // caches.
     this.myOrderActivityMembersInjector =
         MyOrderActivity_MembersInjector.create(MyOrderPrestener_Factory.create());
-    // Reuses the TaskList presenter factory, so this line must stay below the
-    // taskListPresenterProvider assignment.
-    this.eZPlayActivityMembersInjector = EZPlayActivity_MembersInjector.create(taskListPresenterProvider);
     this.selectBrandPrestenProvider =
         SelectBrandPresten_Factory.create(MembersInjectors.<SelectBrandPresten>noOp());
     this.selectBrandActivityMembersInjector =
@@ -599,11 +592,6 @@ public final class DaggerActivityComponentm implements ActivityComponentm {
   }
 
 @Override
-  public void inject(EZPlayActivity activity) {
-    eZPlayActivityMembersInjector.injectMembers(activity);
-  }
-
-@Override
   public void inject(SelectBrandActivity activity) {
     selectBrandActivityMembersInjector.injectMembers(activity);
   }
@@ -644,7 +632,7 @@ public final class DaggerActivityComponentm implements ActivityComponentm {
   }
 
 @Override
-  public void inject(MyOrderDetailActivity activity) {
+  public void inject(OrderDetailActivity activity) {
     myOrderDetailActivityMembersInjector.injectMembers(activity);
   }
 

@@ -11,7 +11,6 @@ import com.pelteza.bba.bean.ChangeVersion;
 import com.pelteza.bba.bean.DriverBean;
 import com.pelteza.bba.bean.ExampleBean;
 import com.pelteza.bba.bean.HomeCarBean;
-import com.pelteza.bba.bean.HomeCarBean2;
 import com.pelteza.bba.bean.HomeCarShowTypeBean;
 import com.pelteza.bba.bean.ImageToken;
 import com.pelteza.bba.bean.ListCycleBaseBean;
@@ -594,7 +593,7 @@ public interface ApiService {
 
 
     @GET("vehicle/getCarArchivesEntityListByCarIdForAPP")
-    Observable<BaseCallModel<HomeCarBean2>> obtainCarOwner(@Query("carId") int carId);
+    Observable<BaseCallModel<HomeCarBean>> obtainCarOwner(@Query("carId") int carId);
 
     @GET("live/listCarWithWorkTask")
     Observable<BaseCallModel<List<WorkOrderBean>>> obtainWorkOrder();

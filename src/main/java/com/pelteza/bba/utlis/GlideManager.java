@@ -529,7 +529,7 @@ public class GlideManager {
 
         // The bitmap is rounded with a 4dp radius, whatever the radius argument is. The options
         // built above are never applied.
-        Glide.with(cxt).asBitmap().load(res).apply(new RequestOptions().transform(new com.pelteza.bba.utlis.GlideRoundTransform(cxt, 4))).into(imageview);
+        Glide.with(cxt).asBitmap().load(res).apply(new RequestOptions().transform(new GlideRoundTransform(cxt, 4))).into(imageview);
 
     }
 
@@ -726,7 +726,7 @@ public class GlideManager {
     /**
      * 圆角
      */
-    public class GlideRoundTransform extends BitmapTransformation {
+    public static class GlideRoundTransform extends BitmapTransformation {
 
         private float radius = 0f;
 
@@ -778,11 +778,10 @@ public class GlideManager {
 
 
     /**
-     * Crops to a centred circle and can draw a ring of a given colour and width on top. Like the
-     * other transforms here, it is an inner class and needs a GlideManager instance to be
-     * constructed.
+     * Crops to a centred circle and can draw a ring of a given colour and width on top. It is a
+     * static nested class, so code outside GlideManager can construct it.
      */
-    public class GlideCircleTransform extends BitmapTransformation {
+    public static class GlideCircleTransform extends BitmapTransformation {
         private Paint mBorderPaint;
         private float mBorderWidth;
 

@@ -88,7 +88,6 @@ import com.pelteza.bba.view.chat.bean.PreferBean;
 import com.pelteza.bba.view.chat.utils.DropDownListView;
 import com.pelteza.bba.view.chat.utils.FuncLayout;
 import com.pelteza.bba.view.chat.utils.HandleResponseCode;
-import com.pelteza.bba.view.chat.utils.StringUtil;
 import com.pelteza.bba.view.chat.utils.TipItem;
 import com.pelteza.bba.view.chat.utils.TipView;
 import com.pelteza.bba.view.chat.utils.XhsEmoticonsKeyBoard;
@@ -619,7 +618,7 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
             Log.e("chatPath",""+getIntent().getStringExtra("path"));
             sendPhoto(getIntent().getStringExtra("path"));
             String imgPath = getIntent().getStringExtra("path");
-            if (!StringUtil.isEmpty(imgPath)) {
+            if (!StringUtils.isEmpty(imgPath)) {
                 ImageContent.createImageContentAsync(BitmapFactory.decodeFile(imgPath), new ImageContent.CreateImageContentCallback() {
                     @Override
                     public void gotResult(int i, String s, ImageContent imageContent) {
@@ -1822,7 +1821,7 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
 
                 case 304:
                     String path = data.getStringExtra("path");
-                    if (!StringUtil.isEmpty(path)){
+                    if (!StringUtils.isEmpty(path)){
                         if (path.contains(".mp4")){
                             Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
                             sendCustomVideo(new File(path),videoThumbnail);

@@ -54,7 +54,7 @@ import com.pelteza.bba.utlis.CommonUtils;
 import com.pelteza.bba.utlis.MapNaviUtils;
 import com.pelteza.bba.utlis.StatusBarUtil;
 import com.pelteza.bba.utlis.ToastUtils;
-import com.pelteza.bba.view.chat.utils.StringUtil;
+import com.pelteza.bba.utlis.StringUtils;
 import com.pelteza.bba.view.chatlocation.adapter.ChatLocationAdapter;
 import com.pelteza.bba.view.location.adapter.LocationAdapter;
 import com.pelteza.bba.view.permission.RxPermissions;
@@ -410,7 +410,7 @@ public class ChatLocationActivity extends BaseActivity implements PoiSearch.OnPo
                     // The name is the string form of the first nearby POI, not the formatted
                     // address.
                     String sss = pois.get(0) + "";
-                    if (!StringUtil.isEmpty(sss)) {
+                    if (!StringUtils.isEmpty(sss)) {
                         tip.setName(sss);
                         // The district is written only when both city and district exist.
                         // Otherwise tip keeps its earlier district.

@@ -62,7 +62,7 @@ import com.pelteza.bba.view.permission.RxPermissions;
 import com.pelteza.bba.view.preview.PreviewActivity;
 import com.pelteza.bba.view.preview.PreviewShowActivity;
 import com.pelteza.bba.view.send.bean.QiniuBean;
-import com.pelteza.bba.view.send.interfaceLisetner.SoftKeyBoardListener;
+import com.pelteza.bba.utlis.SoftKeyBoardListener;
 import com.pelteza.bba.widget.MyGridView;
 import com.google.gson.Gson;
 

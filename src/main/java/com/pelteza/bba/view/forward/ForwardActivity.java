@@ -287,7 +287,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
 
 
 
-        com.pelteza.bba.view.send.interfaceLisetner.SoftKeyBoardListener.setListener(this,new com.pelteza.bba.view.send.interfaceLisetner.SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        com.pelteza.bba.utlis.SoftKeyBoardListener.setListener(this,new com.pelteza.bba.utlis.SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
 
             @Override
             public void keyBoardShow(int height) {

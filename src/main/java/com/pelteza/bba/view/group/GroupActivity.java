@@ -39,7 +39,7 @@ import com.pelteza.bba.controller.LoginController;
 import com.pelteza.bba.presenter.group.GroupPresenter;
 import com.pelteza.bba.utlis.BaseDialogUtil1;
 import com.pelteza.bba.utlis.DateUtils;
-import com.pelteza.bba.utlis.GlideRoundTransform;
+import com.pelteza.bba.utlis.GlideManager.GlideRoundTransform;
 import com.pelteza.bba.utlis.GlideUtils;
 import com.pelteza.bba.utlis.PictureVideoUtils;
 import com.pelteza.bba.utlis.ScreenUtils;

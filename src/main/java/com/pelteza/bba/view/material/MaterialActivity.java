@@ -52,7 +52,6 @@ import com.pelteza.bba.utlis.StatusBarUtil;
 import com.pelteza.bba.utlis.StringUtils;
 import com.pelteza.bba.view.bill.bean.UserBillBean;
 import com.pelteza.bba.view.chat.ChatDetailActivity;
-import com.pelteza.bba.view.chat.utils.StringUtil;
 import com.pelteza.bba.view.edtinfo.EditInfoActivity;
 import com.pelteza.bba.view.main.MainActivity;
 import com.pelteza.bba.view.material.adapter.MaterialAdapter;
@@ -787,7 +786,7 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
             // Otherwise it shows the signature, with a grey placeholder when there is none.
             if (!"CAROWNER".equals(postType) && !"self".equals(type)) {
                 String sign = materiPostBean.getCarOwnerUserEntity().getSign();
-                if (StringUtil.isEmpty(sign)) {
+                if (StringUtils.isEmpty(sign)) {
                     tv_mechanic_join.setTextColor(Color.parseColor("#C2CAD2"));
                     tv_mechanic_join.setText("还没有设置座右铭哦～");
                 } else {

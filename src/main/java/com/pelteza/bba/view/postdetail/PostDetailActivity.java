@@ -80,7 +80,7 @@ import com.pelteza.bba.view.postdetail.adapter.PostDetailMateriAdapter;
 import com.pelteza.bba.view.postdetail.adapter.PostDetailWorkAdapter;
 import com.pelteza.bba.view.preview.PreviewDetailActivity;
 import com.pelteza.bba.view.preview.PreviewShowActivity;
-import com.pelteza.bba.view.send.interfaceLisetner.SoftKeyBoardListener;
+import com.pelteza.bba.utlis.SoftKeyBoardListener;
 import com.pelteza.bba.widget.BottomToTopPop;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;

@@ -363,7 +363,7 @@ public class WorkDetailActivity extends BaseActivity<TaskListPresenter> implemen
         rlv_head.setLayoutManager(layoutManager);
         rlv_head.setAdapter(workDetailHeadAdapter);
         Log.e("sizesss", taskDetailUpdateBean.getServiceBaseDetailList().size() + "---");
-        List<TaskDetailUpdateBean.ServiceBaseDetailListBean.ProcedureStepListBeanX> procedureStepListBeanX = taskDetailUpdateBean.getServiceBaseDetailList().get(position).getProcedureStepList();
+        List<TaskDetailUpdateBean.ServiceBaseDetailListBean.ProcedureStepListBean> procedureStepListBeanX = taskDetailUpdateBean.getServiceBaseDetailList().get(position).getProcedureStepList();
         Log.e("procedureStepListBeans", procedureStepListBeanX.size() + "--");
         if (procedureStepListBeanX.size() > 0) {
             tv_step_title.setVisibility(View.VISIBLE);

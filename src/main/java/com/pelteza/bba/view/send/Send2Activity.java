@@ -197,7 +197,7 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
             }
         });
 
-        com.pelteza.bba.view.send.interfaceLisetner.SoftKeyBoardListener.setListener(this, new com.pelteza.bba.view.send.interfaceLisetner.SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        com.pelteza.bba.utlis.SoftKeyBoardListener.setListener(this, new com.pelteza.bba.utlis.SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
                 Log.e("123", "000Show" + getIntent().getBooleanExtra("isSoft", false));
@@ -213,7 +213,7 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
 
         // The adapter starts empty. It is refilled from imageList through setChangeImage() each
         // time a capture comes back.
-        cameraNewAdapter = new CameraNewAdapter(this, new ArrayList<String>());
+        cameraNewAdapter = new CameraNewAdapter(this, new ArrayList<>());
         rlv_view.setAdapter(cameraNewAdapter);
 
         cameraNewAdapter.setiOnClickDelete(new CameraNewAdapter.IOnClickDelete() {

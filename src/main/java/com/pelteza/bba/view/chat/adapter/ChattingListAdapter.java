@@ -44,7 +44,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.pelteza.bba.R;
 import com.pelteza.bba.app.Constent;
-import com.pelteza.bba.utlis.GlideRoundTransform;
+import com.pelteza.bba.utlis.GlideManager.GlideRoundTransform;
 import com.pelteza.bba.utlis.GlideUtils;
 import com.pelteza.bba.utlis.ScreenUtils;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;

@@ -58,7 +58,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.pelteza.bba.R;
 import com.pelteza.bba.app.DHApplication;
 import com.pelteza.bba.utlis.BaseDialogUtil1;
-import com.pelteza.bba.utlis.GlideRoundTransform;
+import com.pelteza.bba.utlis.GlideManager.GlideRoundTransform;
 import com.pelteza.bba.utlis.GlideUtils;
 import com.pelteza.bba.utlis.ScreenUtils;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;
@@ -524,7 +524,7 @@ public class ChatItemController{
             holder.txtContent.setText(""+address);
         }
         if (holder.txtContentDetail != null) {
-            if (!StringUtil.isEmpty(area)) {
+            if (!StringUtils.isEmpty(area)) {
                 holder.txtContentDetail.setText(""+area);
             }else {
                 holder.txtContentDetail.setText("--");

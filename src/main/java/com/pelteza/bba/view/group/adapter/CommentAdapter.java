@@ -558,7 +558,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.rlv_repeat_content.getLayoutParams();
         layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         holder.rlv_repeat_content.setLayoutParams(layoutParams);
-        List<PostBean.ListBean.ResourceListBean> photosList = mList.get(position).getRepeatCirclePostBaseEntity().getResourceList();
+        List<PostBean.ListBean.RepeatCirclePostBaseEntityBean.ResourceListBean> photosList = mList.get(position).getRepeatCirclePostBaseEntity().getResourceList();
         if (photosList != null && photosList.size() > 0) {
             if (photosList.size() == 1) {
                 holder.rlv_repeat_content.setLayoutManager(new LinearLayoutManager(mContext));

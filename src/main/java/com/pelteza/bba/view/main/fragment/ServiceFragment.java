@@ -28,7 +28,7 @@ import com.pelteza.bba.presenter.main.ServicePagePresenter;
 import com.pelteza.bba.utlis.CommonUtils;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;
 import com.pelteza.bba.utlis.ToastUtils;
-import com.pelteza.bba.view.chat.utils.StringUtil;
+import com.pelteza.bba.utlis.StringUtils;
 import com.pelteza.bba.view.main.MainActivity;
 import com.pelteza.bba.widget.AndroidJAInteface;
 import com.pelteza.bba.widget.FloatView;
@@ -337,7 +337,7 @@ public class ServiceFragment extends BaseFragment<ServicePagePresenter> implemen
         }
 
         String id = (String) SharedPreferencesHelper.getInstance().getData("courserId", "");
-        if (!StringUtil.isEmpty(id)) {
+        if (!StringUtils.isEmpty(id)) {
             String arg = id.replace("\"", "'");
             mWebView.evaluateJavascript("window.reloadPage(\"" + arg + "\")", new ValueCallback<String>() {
                 @Override

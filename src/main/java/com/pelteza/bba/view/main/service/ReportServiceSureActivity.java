@@ -31,7 +31,7 @@ import com.pelteza.bba.utlis.StatusBarUtil;
 import com.pelteza.bba.utlis.ToastUtils;
 import com.pelteza.bba.view.main.MainActivity;
 import com.pelteza.bba.view.main.service.pay.utils.PayResult;
-import com.pelteza.bba.view.recordlist.EZPlayActivity;
+import com.pelteza.bba.view.recordlist.EZLivePlayActivity;
 import com.pelteza.bba.view.recordlist.TaskListActivity;
 import com.pelteza.bba.widget.AndroidJAInteface;
 import com.google.gson.Gson;
@@ -182,9 +182,9 @@ public class ReportServiceSureActivity extends BaseActivity {
                 startActivity(intent);
                 ReportServiceSureActivity.this.finish();
             } else {
-                Intent intent = new Intent(ReportServiceSureActivity.this, EZPlayActivity.class);
+                Intent intent = new Intent(ReportServiceSureActivity.this, EZLivePlayActivity.class);
                 intent.putExtra("from", "order");
-                intent.putExtra("carId", carId);
+                intent.putExtra("workId", carId);
                 startActivity(intent);
             }
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.pelteza.bba.R;
 import com.pelteza.bba.bean.TaskDetailUpdateBean;
-import com.pelteza.bba.utlis.GlideCircleTransform;
+import com.pelteza.bba.utlis.GlideManager.GlideCircleTransform;
 import com.pelteza.bba.utlis.StringUtils;
 
 import java.util.List;
@@ -63,11 +63,11 @@ public class WorkDetailHeadAdapter extends RecyclerView.Adapter<WorkDetailHeadAd
         // Only null is checked here. An empty portrait path still goes through the URL load, and
         // the error image covers a failed request.
         if (listBeanList.get(i).getStaffBasePortrait() != null) {
-            Glide.with(mContext).load(StringUtils.getImageUrl(listBeanList.get(i).getStaffBasePortrait())).apply(new RequestOptions().placeholder(R.mipmap.icon_default).error(R.mipmap.icon_default).transforms(new GlideCircleTransform(mContext, 3, Color.parseColor("#0077ff")))).into(workDetailHeadHolder.cir_head);
+            Glide.with(mContext).load(StringUtils.getImageUrl(listBeanList.get(i).getStaffBasePortrait())).apply(new RequestOptions().placeholder(R.mipmap.icon_default).error(R.mipmap.icon_default).transforms(new GlideCircleTransform(mContext, Color.parseColor("#0077ff"), 3))).into(workDetailHeadHolder.cir_head);
         } else {
             // A missing portrait shows the default icon with the same circle transform, so rows
             // look alike either way.
-            Glide.with(mContext).load(R.mipmap.icon_default).apply(new RequestOptions().placeholder(R.mipmap.icon_default).transforms(new GlideCircleTransform(mContext, 3, Color.parseColor("#0077ff")))).into(workDetailHeadHolder.cir_head);
+            Glide.with(mContext).load(R.mipmap.icon_default).apply(new RequestOptions().placeholder(R.mipmap.icon_default).transforms(new GlideCircleTransform(mContext, Color.parseColor("#0077ff"), 3))).into(workDetailHeadHolder.cir_head);
         }
 
 

@@ -340,7 +340,7 @@ public class EditextActivity extends BaseActivity<SetPrestener> implements View.
          * 设置昵称
          */
         if (!TextUtils.isEmpty(bean.getName()+"")) {
-            tv_nickname.setText(bean.getName());
+            tv_nickname.setText(bean.getName() + "");
         } else {
             tv_nickname.setText("--");
         }

@@ -1,0 +1,7 @@
+package com.pelteza.bba.bean;
+
+/**
+ * One entry of vehicle/listCycleBaseImproveByCycleVariantId; nothing reads it yet.
+ */
+public class ListCycleBaseBean {
+}

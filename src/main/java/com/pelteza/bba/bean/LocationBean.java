@@ -1,0 +1,159 @@
+package com.pelteza.bba.bean;
+
+import java.util.List;
+
+/**
+ * Answer of driving/trace/: where the driver is and the trail so far. status is "await",
+ * "arrive", "drive" or "work"; only the list named by status is filled.
+ */
+public class LocationBean {
+
+    private String status;
+    private String type;
+    private String description;
+    private StartPosBean startPos;
+    private EndPosBean endPos;
+    private String startAddress;
+    private String endAddress;
+    private OrderStatesInfoBean orderStatesInfo;
+    private List<ArriveBean> arrive;
+    private List<AwaitBean> await;
+    private List<DriveBean> drive;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public StartPosBean getStartPos() {
+        return startPos;
+    }
+
+    public EndPosBean getEndPos() {
+        return endPos;
+    }
+
+    public String getStartAddress() {
+        return startAddress;
+    }
+
+    public String getEndAddress() {
+        return endAddress;
+    }
+
+    public OrderStatesInfoBean getOrderStatesInfo() {
+        return orderStatesInfo;
+    }
+
+    public List<ArriveBean> getArrive() {
+        return arrive;
+    }
+
+    public List<AwaitBean> getAwait() {
+        return await;
+    }
+
+    public List<DriveBean> getDrive() {
+        return drive;
+    }
+
+    public static class StartPosBean {
+
+        private double lat;
+        private double lng;
+
+        public double getLat() {
+            return lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+    }
+
+    public static class EndPosBean {
+
+        private double lat;
+        private double lng;
+
+        public double getLat() {
+            return lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+    }
+
+    public static class OrderStatesInfoBean {
+
+        private CurrentPosBean currentPos;
+
+        public CurrentPosBean getCurrentPos() {
+            return currentPos;
+        }
+
+        public static class CurrentPosBean {
+
+            private double lat;
+            private double lng;
+
+            public double getLat() {
+                return lat;
+            }
+
+            public double getLng() {
+                return lng;
+            }
+        }
+    }
+
+    public static class ArriveBean {
+
+        private double lat;
+        private double lng;
+
+        public double getLat() {
+            return lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+    }
+
+    public static class AwaitBean {
+
+        private double lat;
+        private double lng;
+
+        public double getLat() {
+            return lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+    }
+
+    public static class DriveBean {
+
+        private double lat;
+        private double lng;
+
+        public double getLat() {
+            return lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelteza.bba.module_dagger;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Calls ActivityModule.provideActivityContext() on every get(); the
+ * component wraps it in DoubleCheck to keep the first value.
+ */
+public final class ActivityModule_ProvideActivityContextFactory implements Factory<Context> {
+  private final ActivityModule module;
+
+  public ActivityModule_ProvideActivityContextFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return Preconditions.checkNotNull(
+        module.provideActivityContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Context> create(ActivityModule module) {
+    return new ActivityModule_ProvideActivityContextFactory(module);
+  }
+}

@@ -1,0 +1,28 @@
+package com.pelteza.bba.module_dagger;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Calls ActivityModule.provideActivity() on every get(); the
+ * component wraps it in DoubleCheck to keep the first value.
+ */
+public final class ActivityModule_ProvideActivityFactory implements Factory<Activity> {
+  private final ActivityModule module;
+
+  public ActivityModule_ProvideActivityFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Activity get() {
+    return Preconditions.checkNotNull(
+        module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Activity> create(ActivityModule module) {
+    return new ActivityModule_ProvideActivityFactory(module);
+  }
+}
