@@ -27,8 +27,8 @@ for aar in $T/aars/*.aar; do
   fi
   target_dir=$T/classes
   case "$name" in monitor-*|espresso-*) target_dir=$T/test-classes;; esac
-  [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$target_dir" -x 'META-INF/*'
-  for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$target_dir" -x 'META-INF/*'; done
+  [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$target_dir" -x 'META-INF/*' > /dev/null 2>&1
+  for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$target_dir" -x 'META-INF/*' > /dev/null 2>&1; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then RES_ARGS+=(-S "$dir/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && PACKAGES+=("$pkg")

@@ -2,8 +2,9 @@
  * Stand-in for the app's backend, which can't be had: a small HTTP server on loopback that answers
  * net.ApiService's paths (relative to Constent's base URL) with the {status, data, errorInfo}
  * envelope (status 0 = success). Every reply is computed from the request and the state kept here
- * in memory: users by mobile, their tokens, WeChat identities and cars. The SMS gateway is outside,
- * so a code that would be texted is logged and kept for lastSmsCode().
+ * in memory: users by mobile, their tokens, WeChat identities and cars. The SMS gateway and
+ * WeChat's sign-in are outside: a code that would be texted is logged and kept for lastSmsCode(),
+ * and issueWeChatCode() gives out the one-time code WeChat would hand the app for an account.
  *
  * Run alone:  java -cp <class path> stubserver.BackendServer [port]
  */
@@ -106,7 +107,8 @@ public class BackendServer {
     final Map<String, SmsCode> smsByMsgId = new ConcurrentHashMap<>();
     final Map<String, String> lastCodeByMobile = new ConcurrentHashMap<>();
     final Map<String, WxIdentity> wxByAccessToken = new ConcurrentHashMap<>();
-    final Map<String, Boolean> usedWxCodes = new ConcurrentHashMap<>();
+    /** One-time WeChat auth codes not yet exchanged, with the WeChat account each stands for. */
+    final Map<String, String> wxCodes = new ConcurrentHashMap<>();
     /** Published app versions by platform, newest last. */
     final Map<String, List<Map<String, Object>>> versions = new ConcurrentHashMap<>();
     private int nextUserId = 1;
@@ -154,6 +156,13 @@ public class BackendServer {
     /** The code last "texted" to a mobile, as the SMS gateway would have delivered it. */
     public String lastSmsCode(String mobile) {
         return lastCodeByMobile.get(mobile);
+    }
+
+    /** The code WeChat gives the app once the holder of a WeChat account agrees to sign in. */
+    public String issueWeChatCode(String weChatAccount) {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        wxCodes.put(code, weChatAccount);
+        return code;
     }
 
     /** Publishes a new app version for a platform, as an operator would. */
@@ -318,12 +327,12 @@ public class BackendServer {
 
     /** Exchanges a one-time WeChat auth code for the WeChat identity it stands for. */
     private Object codeToOpenId(Request r) {
-        String code = r.segment(2);
-        if (code.isEmpty() || usedWxCodes.putIfAbsent(code, true) != null) {
+        String account = wxCodes.remove(r.segment(2));
+        if (account == null) {
             throw new ApiError(6, "微信授权码无效");
         }
         WxIdentity wx = new WxIdentity();
-        wx.openId = "o" + digest(code).substring(0, 27);
+        wx.openId = "o" + digest(account).substring(0, 27);
         wx.accessToken = UUID.randomUUID().toString().replace("-", "");
         wxByAccessToken.put(wx.accessToken, wx);
         Map<String, Object> data = new LinkedHashMap<>();

@@ -1,0 +1,104 @@
+package com.pelteza.bba.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelteza.bba.app.Constent;
+import com.pelteza.bba.utlis.SharedPreferencesHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import stubserver.BackendServer;
+
+/**
+ * The stand-in backend, started once on a free loopback port for the whole test run, with the
+ * app's base-URL setting pointed at it before the app first reads it.
+ */
+public final class TestBackend {
+
+    private static BackendServer server;
+
+    public static synchronized BackendServer start() {
+        if (server == null) {
+            try {
+                server = new BackendServer().start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("bba.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * Taps a view and lets the main looper run, as a user's tap would: ButterKnife's click
+     * listeners ignore a second tap until the looper has run after the first.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs a user in through the backend's SMS login, as the login dialog would, and stores the
+     * token where the app keeps it.
+     */
+    public static String loginAs(String mobile) {
+        BackendServer backend = start();
+        try {
+            String msgId = post(backend, "valid/sendSmsCode", "{\"mobile\":\"" + mobile + "\"}")
+                    .getAsJsonObject("data").get("msg_id").getAsString();
+            String body = "{\"authTypeEnum\":\"SMS\",\"mobile\":\"" + mobile + "\",\"msgId\":\"" + msgId
+                    + "\",\"smsCode\":\"" + backend.lastSmsCode(mobile) + "\"}";
+            String token = post(backend, "auth/login", body).getAsJsonObject("data").get("token").getAsString();
+            SharedPreferencesHelper.getInstance().saveData("token", token);
+            SharedPreferencesHelper.getInstance().saveData("false", true);
+            Constent.TOKEN = token;
+            return token;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject post(BackendServer backend, String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private TestBackend() {
+    }
+}
