@@ -25,9 +25,11 @@ import com.pelteza.bba.view.main.MainActivity;
 import com.pelteza.bba.view.scan.ScanCarActivity;
 import com.pelteza.bba.view.selectbrand.SelectBrandActivity;
 import com.pelteza.bba.wxapi.WXEntryActivity;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,14 +128,14 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void smsLoginStoresTheSessionAndOpensTheMainShell() {
+    public void smsLoginStoresTheSessionOpensTheMainShellAndStartsTheImSession() {
         LoginActivity activity = openEntryScreen();
         Dialog dialog = openLoginDialog(activity);
         String code = requestCode(dialog, "13800138000");
         assertTrue(code.matches("\\d{6}"));
         submitCode(dialog, code);
 
-        awaitStarted(activity, MainActivity.class);
+        Intent main = awaitStarted(activity, MainActivity.class);
         assertTrue(activity.isFinishing());
         SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance();
         assertEquals(true, prefs.getData("false", false));
@@ -142,6 +144,11 @@ public class LoginActivityTest {
         assertEquals(backend.userByMobile("13800138000").id, prefs.getData("carOwnId", 0));
         TestBackend.await(() -> !"".equals(prefs.getData("userSig", "")));
         assertFalse(dialog.isShowing());
+
+        MainActivity shell = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestBackend.click(shell.findViewById(R.id.iv_lives));
+        TestBackend.await(() -> TIMManager.getInstance().getLoginStatus() == 1);
+        TUIKit.unInit();
     }
 
     @Test

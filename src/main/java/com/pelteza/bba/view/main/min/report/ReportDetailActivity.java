@@ -1,76 +1,8 @@
 package com.pelteza.bba.view.main.min.report;
 
-import android.util.Log;
-import android.view.KeyEvent;
-
-import com.pelteza.bba.R;
-import com.pelteza.bba.base.BaseActivity;
-import com.pelteza.bba.utlis.SharedPreferencesHelper;
-import com.pelteza.bba.utlis.StatusBarUtil;
-import com.pelteza.bba.widget.AndroidJAInteface;
-import com.tencent.smtt.sdk.CookieManager;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
-
 /**
  * Inspection report page (H5 "report-index"), opened by the JS pushReport and by
- * WorkDetailActivity; the page is the extra "url". The page's JS object is "member".
+ * WorkDetailActivity; the same web host as ReportCheckActivity, for the page in the extra "url".
  */
-public class ReportDetailActivity extends BaseActivity {
-
-    private WebView wv;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_report_detail;
-    }
-
-    @Override
-    protected void initInjector() {
-
-    }
-
-    @Override
-    protected void initView() {
-        StatusBarUtil.darkMode(this);
-        wv = findViewById(R.id.wv_report_detail);
-        WebSettings settings = wv.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        wv.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                viewProxy.hideLoading();
-            }
-        });
-        AndroidJAInteface androidJAInteface = new AndroidJAInteface(this, wv);
-        androidJAInteface.setSendDate(new AndroidJAInteface.sendDate() {
-            @Override
-            public void itemClick(String data) {
-                Log.e("report", data + "-");
-            }
-        });
-        wv.addJavascriptInterface(androidJAInteface, "member");
-
-        String url = getIntent().getStringExtra("url");
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, "Authorization=" + SharedPreferencesHelper.getInstance().getData("token", ""));
-        viewProxy.showLoading();
-        wv.loadUrl(url);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack()) {
-            wv.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
+public class ReportDetailActivity extends ReportCheckActivity {
 }
