@@ -118,11 +118,15 @@ public class LoginActivityTest {
         assertNotNull(intro.getComposition());
 
         TestBackend.click(activity.findViewById(R.id.tv_look));
-        assertEquals("loginLook", awaitStarted(activity, SelectBrandActivity.class).getStringExtra("from"));
+        Intent browse = awaitStarted(activity, SelectBrandActivity.class);
+        assertEquals("loginLook", browse.getStringExtra("from"));
+        assertFalse(Robolectric.buildActivity(SelectBrandActivity.class, browse).setup().get().isFinishing());
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         TestBackend.click(activity.findViewById(R.id.rl_add));
-        assertEquals("login", awaitStarted(activity, ScanCarActivity.class).getStringExtra("type"));
+        Intent scan = awaitStarted(activity, ScanCarActivity.class);
+        assertEquals("login", scan.getStringExtra("type"));
+        assertFalse(Robolectric.buildActivity(ScanCarActivity.class, scan).setup().get().isFinishing());
 
         assertTrue(openLoginDialog(activity).isShowing());
     }
