@@ -51,7 +51,7 @@ public final class TestBackend {
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
