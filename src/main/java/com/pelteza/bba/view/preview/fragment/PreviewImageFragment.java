@@ -115,7 +115,12 @@ public class PreviewImageFragment extends Fragment {
     }
 
     public void startCurrentVideoview(List<String> pathList) {
-
+        // The page just selected plays its video, as the opening page does in onResume, after
+        // every other player is released.
+        if (vv_view != null && pathList.get(index).contains(".mp4")) {
+            JZVideoPlayerStandard.releaseAllVideos();
+            vv_view.startVideo();
+        }
     }
 
     @Override
