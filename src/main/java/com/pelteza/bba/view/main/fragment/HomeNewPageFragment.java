@@ -157,12 +157,38 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home page fragment. HomePagePresenter feeds it through the HomePageContract.View callbacks. It
  * implements CustomAdapt so AutoSize can use per-page size rules, and
  * ChangeMileDialog.IOnClickChange so it receives mileage changes from that dialog.
+ *
+ * Home page fragment showing the user's cars as a horizontal snapping list, with background
+ * colour, side arrows, detail pages and per-car data that follow the selected car.
+ *
+ * Home page fragment. It shows car pages with Lottie drop and move animations and hosts the miles,
+ * day-notice and change bottom dialogs.
+ *
+ * 首页
+ *
+ * Shows one upkeep part's three reminder tabs: mileage, remaining mileage and date. Selecting a
+ * tab reveals its own editor and turns the other two tabs to the unselected gray.
+ *
+ * Home page fragment. Shows mileage, restriction and reminder state, plus a pager of per-type
+ * detail pages whose collapsing headers animate with scroll.
+ *
+ * 首页车界面
+ *
+ * Home page showing the user's cars, each car's reminder list in a bottom sheet, car colour
+ * selection and archive-change prompts. Presenter callbacks arrive through HomePageContract.View.
+ *
+ * @des 主页
  */
 public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> implements HomePageContract.View, ChangeMileDialog.IOnClickChange, CustomAdapt {
+    /**
+     * Backing data for the shared wheel. Both mileage pickers clear and rebuild it on every open,
+     * so it only ever holds the scale of the picker shown last.
+     */
     List<Integer> milesList = new ArrayList<>();
 
     private MainActivity activity;
     private HomeBottomNewAdapter bottomNewAdapter;
+    //弹窗
     private BaseBottomDialogUtil bottomDialogUtil;
     private BottomSheetDialog dayDialog;
     private RecyclerView rlv_data;
@@ -170,6 +196,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     private View changeView;
     private BottomSheetDialog changeDialog;
     private BottomSetAdapter bottomSetAdapter;
+    //底部弹出框
     private BottomSheetBehavior mDialogBehavior;
 
 
@@ -208,12 +235,19 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     private BaseDialogHomeTipUtil baseDialogHomeTipUtil;
     private View pb_color;
     private String colorValue;
+    /**
+     * Number of car pages shown, set to 1 when only the placeholder page exists.
+     */
     int allSize = 0;
+    //提醒设置弹窗中的控件
     Button btn_save;
     TextView tv_use;
     private String TAG = "HomeNewPageFragment";
     private MapLocationUtils mapLocationUtils;
     private RxPermissions rxPermissions;
+    /**
+     * A single listener, attached only to the app bar of the page that settled last.
+     */
     private AppBarLayout.OnOffsetChangedListener changedListener;
     TextView tv_title_one;
     TextView tv_title_three;
@@ -222,9 +256,16 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     View v_title_three;
     View v_title_two;
     View v_dialog_line;
+    /**
+     * These point at the views of one pager page at a time, and are reassigned whenever a page
+     * settles.
+     */
     View v_bg;
     private boolean isChange;
     private TextView bottomDialogTitle;
+    /**
+     * Created with the fragment, so animRun posts run on the thread that constructed it.
+     */
     private Handler animHandler = new Handler();
     private PropertyValuesHolder pvhY2;
     private PropertyValuesHolder pvhY3;
@@ -247,10 +288,17 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     SwitchButton cb_allow;
     SwitchButton cb_msg;
     RecyclerView rlv_set;
+    //通知提示适配器
     private HomeDayNoticeAdapter noticeAdapter;
     private List<HomeShowNoticeBean> showNoticeBeans;
 
     private int currentMiles = 0;
+    //里程
+    /**
+     * The current mileage behind the wheel selection and the 20% check. currentMiles is only
+     * logged here.
+     */
+    //首页当前总里程
     private int homeCurrentMiles = 0;
 
     private HomeNewCarAdapter newCarAdapter;
@@ -259,8 +307,14 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     private Bitmap img_1;
 
     private BottomSheetDialog timeSheetDialog;
+    //车辆信息
     private int carStyleId;
     private HashMap<Integer, Boolean> infoMap;
+    /**
+     * Per-car home data keyed by car id, so switching back to a car can reuse it instead of asking
+     * the presenter again.
+     */
+    // Map存放数据
     private Map<Integer, HomeCarBean> carMap;
     private String jsonPath;
     private FileInputStream fileInputStream;
@@ -273,6 +327,9 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     private String moveUrl;
     private String colorLightUrl;
     private String brakeUrl;
+    /**
+     * One flag per home resource download. showHomeCarAdapter proceeds only once all six are true.
+     */
     boolean isDropSuccess = false;
     boolean isMoveSuccess = false;
     boolean isCarSuccess = false;
@@ -280,11 +337,20 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     boolean isBrakeSuccess = false;
     boolean isLightSuccess = false;
 
+    /**
+     * Direction of the last page change: true when the new position was not greater than
+     * lastIndex.
+     */
     boolean isLeft;
+    /**
+     * Chooses where setVpData reads the animation files from: per car under jsonPath, or one fixed
+     * shared folder.
+     */
     boolean isMain;
     private CoordinatorLayout cdl_layout;
     @BindView(R.id.eh_header)
     ExtendListHeader eh_header;
+    //刷新加载动画
     @BindView(R.id.tv_pull)
     LottieAnimationView tv_pull;
     NestedScrollView ns_view;
@@ -294,40 +360,52 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     HomeNewView hnv_bg;
     @BindView(R.id.rl_mile)
     RelativeLayout rl_mile;
+    //未选择车辆提示
     @BindView(R.id.ll_viewfipper)
     TextView ll_viewfipper;
+    //天气 小图标
     @BindView(R.id.iv_weather)
     ImageView iv_weather;
     @BindView(R.id.v_weather)
     View v_weather;
+    //天气
     @BindView(R.id.tv_other)
     TextView tv_other;
+    //空气质量
     @BindView(R.id.tv_quality)
     TextView tv_quality;
     @BindView(R.id.iv_car_limit)
     ImageView iv_car_limit;
     @BindView(R.id.tv_car_illegal)
     TextView tv_car_illegal;
+    //无网络缺省页面
     @BindView(R.id.ll_no_net)
     LinearLayout ll_no_net;
     @BindView(R.id.iv_bg)
     ImageView iv_bg;
 
+    //车头像
     @BindView(R.id.vp_car)
     ViewPager vp_car;
+    //品牌logo
     @BindView(R.id.iv_branch)
     ImageView iv_branch;
     @BindView(R.id.iv_right)
     ImageView iv_right;
+    //车系车型
     @BindView(R.id.tv_car_style)
     TextView tv_car_style;
+    //上一辆车
     @BindView(R.id.iv_car_left)
     ImageView iv_car_left;
+    //下一辆车
     @BindView(R.id.iv_car_right)
     ImageView iv_car_right;
+    //底部详情
     @BindView(R.id.vp_detail)
     ViewPager vp_detail;
 
+    //温度
     @BindView(R.id.tv_temp)
     TextView tv_temp;
     @BindView(R.id.tv_all_mile)
@@ -340,6 +418,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     TextView tv_mile_notice;
     @BindView(R.id.buttonLoading)
     TextView buttonLoading;
+    //车牌号
     @BindView(R.id.tv_car_num)
     TextView tv_car_num;
     @BindView(R.id.tv_location)
@@ -581,9 +660,13 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
         animator.start();
     }
 
+    /**
+     * Reference point for the elapsed-time log in setVpData.
+     */
     private long startTime;
 
     private boolean unbind;
+    // 保存车辆ID
     private int carId;
     private float scrollPercentage;
     private boolean isLogin;
@@ -592,7 +675,9 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     private float startY;
     boolean isGet = false;
     private List<MineCarBean2> mineCarBeanList;
+    //展示种类集合
     private List<HomeCarBean.ShowTypeTotalVOListBean> carArchivesBeanList;
+    //展示详情集合
     private List<HomeCarShowTypeBean.ArchivesDetailsVOListBean> archivesDetailsVOList;
     private List<HomeCarShowTypeBean.ArchivesDetailsVOListBean> detailsVOList;
     private HomeCarAdapter homeCarAdapter;
@@ -602,8 +687,13 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     private ObjectAnimator carLimitShow;
     private ObjectAnimator carLimitShow1;
     private HomeNetDialog netDialog;
+    //上次更换里程
+    /**
+     * Lower limit for wheel choices. Values at or below it are rejected.
+     */
     private double lastReplaceCycleKm;
     private String remindType;
+    //展示通知数量
     private int remindCount;
     private double perMiles;
     boolean isRemindCound = false;
@@ -628,12 +718,24 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     ImageView iv_shape;
     ImageView iv_close;
 
+    // 车辆部件名称
     private String carTitle;
+    //显示种类适配器
     private HomeCarPartAdapter homeCarPartAdapter;
     private float cdStartY;
+    /**
+     * -1 means no entry is selected. bigIndex starts at 0.
+     */
     private int smallIndex = -1;
+    /**
+     * Indices of the notice item picked in the day dialog. Both are set back to -1 when that
+     * dialog is dismissed.
+     */
     private int bigIndex;
 
+    /**
+     * -1 means no detail page has been selected or settled yet.
+     */
     private int lastDetailIndex = -1;
     private ObjectAnimator changeBranch;
 
@@ -641,13 +743,34 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     TextView tv_car_notice;
     private CarArchivesChangeBean changeBean;
 
+    /**
+     * Set once every resource has downloaded. It is cleared again when a colour update triggers a
+     * reload of the cars.
+     */
     boolean isDown = false;
     private int colorPosition;
     private String brandName;
     private GlideUtils glideUtils;
     private WindowManager.LayoutParams lp;
 
+    /**
+     * Stays -1 until a download for the first car reports back.
+     */
+    /**
+     * Starts at -1. showHomeCarAdapter acts only when it is 0.
+     */
     int currentPosition = -1;
+    /**
+     * Index the snap helper compares against to skip a switch when the fling lands on the same
+     * car.
+     */
+    /**
+     * Key into infoMap for deciding whether changeJson must run on refresh.
+     */
+    /**
+     * Position of the car shown before the current change. It decides which way the page animation
+     * runs.
+     */
     int lastIndex = 0;
 
     /**
