@@ -13,6 +13,7 @@ import com.pelteza.bba.utlis.SharedPreferencesHelper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +39,22 @@ public final class TestBackend {
             System.setProperty("bba.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the app's static singletons: drops
+     * the preferences helper bound to the previous one and the signed-in token, so each test
+     * starts as a new install.
+     */
+    public static void freshInstall() {
+        try {
+            Field instance = SharedPreferencesHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Constent.TOKEN = "";
     }
 
     /**

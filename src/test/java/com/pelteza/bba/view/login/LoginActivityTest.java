@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +105,11 @@ public class LoginActivityTest {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
                 .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
+    }
+
+    @Before
+    public void freshInstall() {
+        TestBackend.freshInstall();
     }
 
     @Test

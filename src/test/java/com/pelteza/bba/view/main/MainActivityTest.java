@@ -21,6 +21,7 @@ import com.pelteza.bba.view.main.fragment.HomeNewPageFragment;
 import com.pelteza.bba.view.main.fragment.MineFragment;
 import com.pelteza.bba.view.main.fragment.ServiceFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class MainActivityTest {
             }
         }
         return visible;
+    }
+
+    @Before
+    public void freshInstall() {
+        TestBackend.freshInstall();
     }
 
     @Test
