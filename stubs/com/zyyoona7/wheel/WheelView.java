@@ -42,7 +42,7 @@ public class WheelView<T> extends View {
     /**
      * Shows a copy of data, with the first item selected.
      */
-    public void setData(List<T> data) {
+    public void setData(List<? extends T> data) {
         mData = data == null ? new ArrayList<T>() : new ArrayList<>(data);
         mSelectedItemPosition = 0;
         mScrollOffset = 0;
@@ -68,6 +68,15 @@ public class WheelView<T> extends View {
 
     public void setOnItemSelectedListener(OnItemSelectedListener<T> onItemSelectedListener) {
         mOnItemSelectedListener = onItemSelectedListener;
+    }
+
+    /**
+     * Tells the listener about a selection the user made.
+     */
+    protected void notifySelected(T data, int position) {
+        if (mOnItemSelectedListener != null) {
+            mOnItemSelectedListener.onItemSelected(this, data, position);
+        }
     }
 
     private int clampPosition(int position) {
@@ -129,9 +138,7 @@ public class WheelView<T> extends View {
                 int position = clampPosition(mSelectedItemPosition + steps);
                 if (position != mSelectedItemPosition) {
                     mSelectedItemPosition = position;
-                    if (mOnItemSelectedListener != null) {
-                        mOnItemSelectedListener.onItemSelected(this, mData.get(position), position);
-                    }
+                    notifySelected(mData.get(position), position);
                 }
                 invalidate();
                 return true;

@@ -11,8 +11,8 @@ public class LocationBean {
     private String status;
     private String type;
     private String description;
-    private StartPosBean startPos;
-    private EndPosBean endPos;
+    private PosBean startPos;
+    private PosBean endPos;
     private String startAddress;
     private String endAddress;
     private OrderStatesInfoBean orderStatesInfo;
@@ -32,11 +32,11 @@ public class LocationBean {
         return description;
     }
 
-    public StartPosBean getStartPos() {
+    public PosBean getStartPos() {
         return startPos;
     }
 
-    public EndPosBean getEndPos() {
+    public PosBean getEndPos() {
         return endPos;
     }
 
@@ -64,21 +64,10 @@ public class LocationBean {
         return drive;
     }
 
-    public static class StartPosBean {
-
-        private double lat;
-        private double lng;
-
-        public double getLat() {
-            return lat;
-        }
-
-        public double getLng() {
-            return lng;
-        }
-    }
-
-    public static class EndPosBean {
+    /**
+     * A point of the order: start, end, the driver's current place, or one point of a trail.
+     */
+    public static class PosBean {
 
         private double lat;
         private double lng;
@@ -94,66 +83,19 @@ public class LocationBean {
 
     public static class OrderStatesInfoBean {
 
-        private CurrentPosBean currentPos;
+        private PosBean currentPos;
 
-        public CurrentPosBean getCurrentPos() {
+        public PosBean getCurrentPos() {
             return currentPos;
         }
-
-        public static class CurrentPosBean {
-
-            private double lat;
-            private double lng;
-
-            public double getLat() {
-                return lat;
-            }
-
-            public double getLng() {
-                return lng;
-            }
-        }
     }
 
-    public static class ArriveBean {
-
-        private double lat;
-        private double lng;
-
-        public double getLat() {
-            return lat;
-        }
-
-        public double getLng() {
-            return lng;
-        }
+    public static class ArriveBean extends PosBean {
     }
 
-    public static class AwaitBean {
-
-        private double lat;
-        private double lng;
-
-        public double getLat() {
-            return lat;
-        }
-
-        public double getLng() {
-            return lng;
-        }
+    public static class AwaitBean extends PosBean {
     }
 
-    public static class DriveBean {
-
-        private double lat;
-        private double lng;
-
-        public double getLat() {
-            return lat;
-        }
-
-        public double getLng() {
-            return lng;
-        }
+    public static class DriveBean extends PosBean {
     }
 }

@@ -1,19 +1,16 @@
 package com.pelteza.bba.view.img;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pelteza.bba.R;
 import com.pelteza.bba.base.BaseActivity;
+import com.pelteza.bba.view.evaluate.bean.PictureAndVideoBean;
+import com.pelteza.bba.view.preview.adapter.AllImageAdapter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,38 +41,18 @@ public class WebImgActivity extends BaseActivity {
         }
         final TextView tv_web_img_count = findViewById(R.id.tv_web_img_count);
         ViewPager vp_web_img = findViewById(R.id.vp_web_img);
-        vp_web_img.setAdapter(new PagerAdapter() {
+        List<PictureAndVideoBean> pictures = new ArrayList<>();
+        for (String picture : urls) {
+            pictures.add(new PictureAndVideoBean(picture, 0));
+        }
+        AllImageAdapter adapter = new AllImageAdapter(pictures, this);
+        adapter.setiOnClickPreview(new AllImageAdapter.IOnClickPreview() {
             @Override
-            public int getCount() {
-                return urls.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ImageView imageView = new ImageView(WebImgActivity.this);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        finish();
-                    }
-                });
-                Glide.with(WebImgActivity.this).load(urls.get(position)).into(imageView);
-                container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
+            public void iOnClickPreView() {
+                finish();
             }
         });
+        vp_web_img.setAdapter(adapter);
         vp_web_img.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -15,7 +15,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * Report page (H5) opened by the JS pushReport for reports other than "report-index" and
- * "sureReturnDriving"; the page is the extra "url". The page's JS object is "member".
+ * "sureReturnDriving"; the page is the extra "url". The page's JS object is "member". Also the
+ * web host of ReportDetailActivity and CommitOrderActivity.
  */
 public class ReportCheckActivity extends BaseActivity {
 
@@ -57,12 +58,19 @@ public class ReportCheckActivity extends BaseActivity {
         });
         wv.addJavascriptInterface(androidJAInteface, "member");
 
-        String url = getIntent().getStringExtra("url");
+        String url = pageUrl();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url, "Authorization=" + SharedPreferencesHelper.getInstance().getData("token", ""));
         viewProxy.showLoading();
         wv.loadUrl(url);
+    }
+
+    /**
+     * The page to show: the extra "url".
+     */
+    protected String pageUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override

@@ -5,14 +5,13 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * The result map Alipay's payV2 returns: resultStatus ("9000" means paid), result (the signed
- * response to verify) and memo.
+ * The result map Alipay's payV2 returns: resultStatus ("9000" means paid) and result (the signed
+ * response to verify).
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -23,18 +22,12 @@ public class PayResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 
     public String getResult() {
