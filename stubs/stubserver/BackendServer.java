@@ -52,6 +52,8 @@ public class BackendServer {
         public String[] segments;
         public Map<String, String> query = new HashMap<>();
         public String body;
+        public byte[] bytes;
+        public String contentType;
         public User user;
 
         public String segment(int index) {
@@ -73,6 +75,17 @@ public class BackendServer {
 
     public interface Handler {
         Object handle(Request request);
+    }
+
+    /** A reply sent as it is, outside the envelope: a file's bytes with their content type. */
+    public static class Raw {
+        final byte[] bytes;
+        final String contentType;
+
+        public Raw(byte[] bytes, String contentType) {
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
     }
 
     public static class User {
@@ -113,6 +126,9 @@ public class BackendServer {
     final Map<String, List<Map<String, Object>>> versions = new ConcurrentHashMap<>();
     private int nextUserId = 1;
     private HttpServer server;
+
+    /** The areas of the backend, one file each, each registering its own routes. */
+    public final FileRoutes files = new FileRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);
@@ -195,7 +211,9 @@ public class BackendServer {
                     request.query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
-            request.body = read(exchange.getRequestBody());
+            request.bytes = read(exchange.getRequestBody());
+            request.body = new String(request.bytes, StandardCharsets.UTF_8);
+            request.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             String prefix = match(path);
             if (prefix == null) {
                 throw new ApiError(404, "no such service: " + path);
@@ -205,8 +223,13 @@ public class BackendServer {
             if (!open.get(prefix) && request.user == null) {
                 throw new ApiError(401, "请先登录");
             }
+            Object data = routes.get(prefix).handle(request);
+            if (data instanceof Raw) {
+                send(exchange, ((Raw) data).bytes, ((Raw) data).contentType);
+                return;
+            }
             envelope.put("status", 0);
-            envelope.put("data", routes.get(prefix).handle(request));
+            envelope.put("data", data);
             envelope.put("errorInfo", null);
         } catch (ApiError e) {
             envelope.put("status", e.status);
@@ -217,8 +240,11 @@ public class BackendServer {
             envelope.put("data", null);
             envelope.put("errorInfo", "bad request: " + e);
         }
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, gson.toJson(envelope).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange exchange, byte[] out, String contentType) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -235,14 +261,14 @@ public class BackendServer {
         return best;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;
         while ((n = in.read(chunk)) > 0) {
             buffer.write(chunk, 0, n);
         }
-        return buffer.toString("UTF-8");
+        return buffer.toByteArray();
     }
 
     private Object sendSmsCode(Request r) {

@@ -14,6 +14,12 @@ public class Constent {
     public static final String BASE_URL = System.getProperty("bba.baseUrl", "http://127.0.0.1:8080/");
 
     /**
+     * Upload host that the screens post their multipart file uploads to (Qiniu's). Set the system
+     * property "bba.uploadUrl" to point the uploads at another server.
+     */
+    public static final String UPLOAD_URL = System.getProperty("bba.uploadUrl", "https://upload-z1.qiniup.com");
+
+    /**
      * Auth token of the signed-in user. Copied from the "token" preference after login and
      * after a phone change; NetWorkHttp sends it as the Authorization header.
      */

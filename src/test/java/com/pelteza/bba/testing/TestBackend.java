@@ -1,7 +1,10 @@
 package com.pelteza.bba.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -9,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +28,7 @@ import stubserver.BackendServer;
 
 /**
  * The stand-in backend, started once on a free loopback port for the whole test run, with the
- * app's base-URL setting pointed at it before the app first reads it.
+ * app's base-URL and upload settings pointed at it before the app first reads them.
  */
 public final class TestBackend {
 
@@ -37,6 +42,7 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
             System.setProperty("bba.baseUrl", server.baseUrl());
+            System.setProperty("bba.uploadUrl", server.baseUrl() + "upload");
         }
         return server;
     }
@@ -83,6 +89,25 @@ public final class TestBackend {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity starts another screen, checks which one, and answers its Intent. */
+    public static Intent awaitStarted(Activity activity, Class<?> screen) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Opens the screen that an Intent caught by awaitStarted names, as Android would start it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

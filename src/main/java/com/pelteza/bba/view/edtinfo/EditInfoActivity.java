@@ -36,6 +36,7 @@ import com.bigkoo.pickerview.utils.GetJsonDataUtil;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.pelteza.bba.R;
+import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.base.BaseActivity;
 import com.pelteza.bba.bean.ImageToken;
 import com.pelteza.bba.bean.UserInfoBean;
@@ -849,7 +850,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPrestener> implements
                 .addFormDataPart("x:action", "CAROWNER_PORTRAIT")
                 .build();
         final Request request=new Request.Builder().post(body)
-                .url("https://upload-z1.qiniup.com")
+                .url(Constent.UPLOAD_URL)
                 .build();
         // OkHttp runs these callbacks off the main thread, so presenter and chat updates are
         // posted with runOnUiThread. onFailure does nothing, so a failed upload shows no message.

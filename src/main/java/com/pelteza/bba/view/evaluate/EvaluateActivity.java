@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelteza.bba.R;
+import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.base.BaseActivity;
 import com.pelteza.bba.bean.ImageToken;
 import com.pelteza.bba.contract.EvaluateContract;
@@ -658,7 +659,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
         //第四步，创建请求
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("https://upload-z1.qiniup.com")
+                .url(Constent.UPLOAD_URL)
                 .build();
         //第五步，加入请求队列
         okHttpClient.newCall(request).enqueue(new Callback() {

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelteza.bba.R;
+import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.base.BaseActivity;
 import com.pelteza.bba.bean.ImageToken;
 import com.pelteza.bba.contract.ForwardContract;
@@ -820,7 +821,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                 .build();
 
         Request request = new Request.Builder().post(requestBody1)
-                .url("https://upload-z1.qiniup.com")
+                .url(Constent.UPLOAD_URL)
                 .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {

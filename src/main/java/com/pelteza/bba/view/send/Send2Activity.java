@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelteza.bba.R;
+import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.base.BaseActivity;
 import com.pelteza.bba.bean.ImageToken;
 import com.pelteza.bba.contract.SendContract;
@@ -638,7 +639,7 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
                 .build();
         Request request = new Request.Builder()
                 .post(body)
-                .url("https://upload-z1.qiniup.com")
+                .url(Constent.UPLOAD_URL)
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

@@ -35,6 +35,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelteza.bba.R;
+import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.base.BaseActivity;
 import com.pelteza.bba.bean.ImageToken;
 import com.pelteza.bba.contract.SendContract;
@@ -874,7 +875,7 @@ intent.putExtra("all", (Serializable) allLocalPhotos);
                 .build();
         final Request request = new Request.Builder()
                 .post(multipartBody)
-                .url("https://upload-z1.qiniup.com")
+                .url(Constent.UPLOAD_URL)
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new okhttp3.Callback() {

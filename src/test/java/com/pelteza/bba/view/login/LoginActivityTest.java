@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -80,13 +79,6 @@ public class LoginActivityTest {
         TestBackend.click(dialog.findViewById(R.id.login_tv_login));
     }
 
-    private static Intent awaitStarted(Activity activity, Class<?> screen) {
-        Intent[] started = new Intent[1];
-        TestBackend.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
     /** A WeChat auth response as the WeChat app hands it to the app's entry activity. */
     private static Intent weChatAuthResponse(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -124,13 +116,13 @@ public class LoginActivityTest {
         assertNotNull(intro.getComposition());
 
         TestBackend.click(activity.findViewById(R.id.tv_look));
-        Intent browse = awaitStarted(activity, SelectBrandActivity.class);
+        Intent browse = TestBackend.awaitStarted(activity, SelectBrandActivity.class);
         assertEquals("loginLook", browse.getStringExtra("from"));
         assertFalse(Robolectric.buildActivity(SelectBrandActivity.class, browse).setup().get().isFinishing());
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         TestBackend.click(activity.findViewById(R.id.rl_add));
-        Intent scan = awaitStarted(activity, ScanCarActivity.class);
+        Intent scan = TestBackend.awaitStarted(activity, ScanCarActivity.class);
         assertEquals("login", scan.getStringExtra("type"));
         assertFalse(Robolectric.buildActivity(ScanCarActivity.class, scan).setup().get().isFinishing());
 
@@ -145,7 +137,7 @@ public class LoginActivityTest {
         assertTrue(code.matches("\\d{6}"));
         submitCode(dialog, code);
 
-        Intent main = awaitStarted(activity, MainActivity.class);
+        Intent main = TestBackend.awaitStarted(activity, MainActivity.class);
         assertTrue(activity.isFinishing());
         SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance();
         assertEquals(true, prefs.getData("false", false));
@@ -197,13 +189,13 @@ public class LoginActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("请绑定手机号", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         submitCode(dialog, requestCode(dialog, "13800138003"));
-        awaitStarted(activity, MainActivity.class);
+        TestBackend.awaitStarted(activity, MainActivity.class);
         assertNotNull(backend.userByMobile("13800138003").openId);
 
         LoginActivity again = openEntryScreen();
         SharedPreferencesHelper.getInstance().saveData("false", false);
         Robolectric.buildActivity(WXEntryActivity.class, weChatAuthResponse(backend.issueWeChatCode("wx-alice"))).setup();
-        awaitStarted(again, MainActivity.class);
+        TestBackend.awaitStarted(again, MainActivity.class);
         assertEquals(true, SharedPreferencesHelper.getInstance().getData("false", false));
         assertEquals("13800138003", SharedPreferencesHelper.getInstance().getData("mobile", ""));
     }

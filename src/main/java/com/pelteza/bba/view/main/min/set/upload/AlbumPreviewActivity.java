@@ -186,7 +186,7 @@ public class AlbumPreviewActivity extends BaseActivity<UploadPresenter> implemen
 
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("https://upload-z1.qiniup.com")
+                .url(Constent.UPLOAD_URL)
                 .build();
 
         // OkHttp runs these callbacks off the main thread, so loading and toasts go through
