@@ -30,8 +30,8 @@ public final class CarCatalogue {
             cars.addColor(bmw5, "蓝色", "BLUE", "#1E50A0");
             yearQuestion = cars.addQuestion("YEAR_MONTH_CHOICE", "购车年份", null);
             mileQuestion = cars.addQuestion("TEXT", "当前行驶里程", null);
-            engineQuestion = cars.addQuestion("CHOICE", "发动机是否有异响", "没有", "没有", "有");
-            cars.addQuestion("CHOICE", "刹车时是否跑偏", "没有", "没有", "有");
+            engineQuestion = cars.addQuestion("CHOICE", "发动机是否有异响", "A没有", "A没有", "B有");
+            cars.addQuestion("CHOICE", "刹车时是否跑偏", "A没有", "A没有", "B有");
         }
         return backend;
     }
