@@ -86,6 +86,14 @@ public class CarRoutes {
         return nextId++;
     }
 
+    /**
+     * A style's specifications, as ObtainQrBean2 names them (engineType, engineModel, gearBoxType,
+     * gearBoxModel, chassis, chassisModel, drivingType, volume, oilInjection).
+     */
+    public void addSpecs(int styleId, Map<String, Object> specs) {
+        styles.get(styleId).put("specs", new LinkedHashMap<>(specs));
+    }
+
     /** A colour offered for a style: its name, its key (e.g. "WHITE") and the colour to paint. */
     public void addColor(int styleId, String label, String value, String rgb) {
         Map<String, Object> colour = new LinkedHashMap<>();
@@ -132,6 +140,14 @@ public class CarRoutes {
         qr.put("status", 0);
         qr.put("data", server.baseUrl() + "user/getQrCar/" + car.id() + "/" + car.bindingToken);
         return new Gson().toJson(qr);
+    }
+
+    /** Binds a car to a user, as the workshop's binding token does. */
+    public void assign(Car car, BackendServer.User user) {
+        if (car.owner == null) {
+            car.owner = user;
+            user.cars.add(car.listing);
+        }
     }
 
     public Car car(int id) {
@@ -266,8 +282,13 @@ public class CarRoutes {
     }
 
     /** A car as ObtainQrBean2 reads it. */
+    @SuppressWarnings("unchecked")
     private Object details(Car car) {
         Map<String, Object> data = new LinkedHashMap<>(car.listing);
+        Object specs = styles.get((Integer) car.listing.get("styleId")).get("specs");
+        if (specs != null) {
+            data.putAll((Map<String, Object>) specs);
+        }
         data.remove("id");
         data.put("carId", car.id());
         data.put("bindingToken", car.bindingToken);
@@ -302,11 +323,7 @@ public class CarRoutes {
     }
 
     private Object bind(BackendServer.Request r) {
-        Car car = withToken(r);
-        if (car.owner == null) {
-            car.owner = r.user;
-            r.user.cars.add(car.listing);
-        }
+        assign(withToken(r), r.user);
         return null;
     }
 
