@@ -40,6 +40,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" --extra-packages "$(IFS=:; echo "${PACKAGES[*]}")" \
   -J $T/generated-sources/r -F $T/resources.ap_
+# With android:lStar dropped, core 1.9's inflater still reads ColorStateListItem_android_lStar on
+# API 31+: give that name the index of the app's lStar, unset in a selector as android:lStar would be.
+find $T/generated-sources/r -name R.java -exec sed -i -E \
+  's#^(\s*public static final int ColorStateListItem_lStar = ([0-9]+);)$#\1 public static final int ColorStateListItem_android_lStar = \2;#' {} +
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
