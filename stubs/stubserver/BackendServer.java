@@ -129,6 +129,7 @@ public class BackendServer {
 
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
+    public final WorkRoutes work = new WorkRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);
