@@ -221,7 +221,7 @@ public class BackendServer {
             String token = exchange.getRequestHeaders().getFirst("Authorization");
             request.user = token == null ? null : usersByToken.get(token);
             if (!open.get(prefix) && request.user == null) {
-                throw new ApiError(401, "请先登录");
+                throw new ApiError(401, token == null ? "请先登录" : "登录已失效，请重新登录");
             }
             Object data = routes.get(prefix).handle(request);
             if (data instanceof Raw) {

@@ -168,9 +168,10 @@ public class DHApplication extends Application {
 
     /**
      * Closes every open screen and returns to the entry screen. The callers have already cleared
-     * the stored login state.
+     * the stored login state; the token the requests carry is dropped here.
      */
     public static void logout() {
+        Constent.TOKEN = "";
         for (Activity activity : new ArrayList<>(mActivities)) {
             activity.finish();
         }

@@ -1,8 +1,9 @@
 package com.pelteza.bba.base;
 
 /**
- * Keeps the attached view in mView between attachView and detachView. Callbacks that arrive
- * after detachView see a null mView.
+ * Keeps the attached view in mView. It stays set after detachView, so work that a screen
+ * scheduled and that runs after the screen closed still finds it; bindToLife ends the requests
+ * such work starts.
  */
 public class BasePresenter<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T> {
 
@@ -15,8 +16,5 @@ public class BasePresenter<T extends BaseContract.BaseView> implements BaseContr
 
     @Override
     public void detachView() {
-        if (mView != null) {
-            mView = null;
-        }
     }
 }

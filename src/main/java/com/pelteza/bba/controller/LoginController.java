@@ -184,11 +184,12 @@ public class LoginController<T extends BaseContract.BaseView> implements android
                 }
             }, 500);
         }
-        // Dismissing returns the next showing to normal login mode. types is not reset here.
+        // Dismissing returns the next showing to normal login mode, SMS login included.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 isShowWX=false;
+                types = "SMS";
             }
         });
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.pelteza.bba.testing.TestBackend;
+import com.pelteza.bba.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,9 @@ import java.util.List;
 /**
  * Starts the app as a user would, under Robolectric (its host here), with the stand-in backend
  * running: resolves the launcher activity from the manifest, opens it, then prints the screen
- * reached with its visible texts and writes a picture of it to target/screen.png.
+ * reached with its visible texts and writes a picture of it to target/screen.png. Then signs a
+ * user in through the backend's SMS login and does the same for the main shell the entry screen
+ * opens after login (target/screen-main.png).
  * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +51,20 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        show(activity, "target/screen.png");
 
+        TestBackend.loginAs("13800000000");
+        show(Robolectric.buildActivity(MainActivity.class).setup().get(), "target/screen-main.png");
+    }
+
+    private static void show(Activity activity, String path) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen reached: " + activity.getClass().getName());
         printTexts(root);
         Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
-        File file = new File("target/screen.png");
+        File file = new File(path);
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
