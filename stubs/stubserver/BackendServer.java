@@ -94,6 +94,7 @@ public class BackendServer {
         public String name;
         public String openId;
         public String timIdentifier;
+        public String gender, sign, birthday, address, imgUrl;
         public final List<Map<String, Object>> cars = new ArrayList<>();
         public final List<Integer> communityRead = new ArrayList<>();
     }
@@ -129,6 +130,7 @@ public class BackendServer {
 
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
+    public final UserRoutes users = new UserRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);
@@ -290,7 +292,7 @@ public class BackendServer {
     }
 
     /** Checks and spends an SMS code; a code serves one login. */
-    private void checkSms(String msgId, String mobile, String code) {
+    void checkSms(String msgId, String mobile, String code) {
         SmsCode sms = msgId == null ? null : smsByMsgId.get(msgId);
         if (sms == null || !sms.mobile.equals(mobile) || !sms.code.equals(code)
                 || sms.expires < System.currentTimeMillis()) {
@@ -342,7 +344,7 @@ public class BackendServer {
         return data;
     }
 
-    private User boundTo(String openId) {
+    User boundTo(String openId) {
         for (User user : usersByMobile.values()) {
             if (openId.equals(user.openId)) {
                 return user;
@@ -392,6 +394,7 @@ public class BackendServer {
         data.put("existPassword", false);
         data.put("timIdentifier", user.timIdentifier);
         data.put("carAmount", user.cars.size());
+        users.putProfile(user, data);
         return data;
     }
 

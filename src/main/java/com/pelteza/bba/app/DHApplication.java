@@ -17,6 +17,7 @@ import com.pelteza.bba.component_dagger.DaggerApplicationComponent;
 import com.pelteza.bba.greendao.gen.DaoMaster;
 import com.pelteza.bba.greendao.gen.DaoSession;
 import com.pelteza.bba.module_dagger.ApplicationModule;
+import com.pelteza.bba.utlis.LanguageUtiles;
 import com.pelteza.bba.view.login.LoginActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -108,6 +109,7 @@ public class DHApplication extends Application {
 
         initSdk();
         initLocation();
+        LanguageUtiles.applySavedLanguage();
     }
 
     private void initSdk() {

@@ -29,4 +29,15 @@ public class LanguageUtiles {
             SharedPreferencesHelper.getInstance().saveData("language", locale.toString());
         }
     }
+
+    /**
+     * 启动时恢复 changeAppLanguage 保存的语言
+     */
+    public static void applySavedLanguage() {
+        String saved = (String) SharedPreferencesHelper.getInstance().getData("language", "");
+        if (!saved.isEmpty()) {
+            String[] parts = saved.split("_");
+            changeAppLanguage(new Locale(parts[0], parts.length > 1 ? parts[1] : ""), false);
+        }
+    }
 }

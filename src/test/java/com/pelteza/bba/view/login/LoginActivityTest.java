@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,9 +24,6 @@ import com.pelteza.bba.view.scan.ScanCarActivity;
 import com.pelteza.bba.view.selectbrand.SelectBrandActivity;
 import com.pelteza.bba.wxapi.WXEntryActivity;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import org.junit.Before;
@@ -77,26 +73,6 @@ public class LoginActivityTest {
     private static void submitCode(Dialog dialog, String code) {
         ((EditText) dialog.findViewById(R.id.login_edt_yanzheng)).setText(code);
         TestBackend.click(dialog.findViewById(R.id.login_tv_login));
-    }
-
-    /** A WeChat auth response as the WeChat app hands it to the app's entry activity. */
-    private static Intent weChatAuthResponse(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.transaction = "login";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        int sdkVersion = 0x27000D00;
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
     }
 
     @Before
@@ -183,7 +159,7 @@ public class LoginActivityTest {
     @Test
     public void weChatLoginAsksANewAccountToBindAMobileThenLogsStraightIn() {
         LoginActivity activity = openEntryScreen();
-        Robolectric.buildActivity(WXEntryActivity.class, weChatAuthResponse(backend.issueWeChatCode("wx-alice"))).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, TestBackend.weChatAuthResponse(backend.issueWeChatCode("wx-alice"), "login")).setup();
 
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -194,7 +170,7 @@ public class LoginActivityTest {
 
         LoginActivity again = openEntryScreen();
         SharedPreferencesHelper.getInstance().saveData("false", false);
-        Robolectric.buildActivity(WXEntryActivity.class, weChatAuthResponse(backend.issueWeChatCode("wx-alice"))).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, TestBackend.weChatAuthResponse(backend.issueWeChatCode("wx-alice"), "login")).setup();
         TestBackend.awaitStarted(again, MainActivity.class);
         assertEquals(true, SharedPreferencesHelper.getInstance().getData("false", false));
         assertEquals("13800138003", SharedPreferencesHelper.getInstance().getData("mobile", ""));

@@ -101,6 +101,8 @@ public class SetActivity extends BaseActivity<SetPrestener> implements SetContra
         } else {
             tv_wx_name.setText("绑定微信");
         }
+        // The language row switches away from the language shown now.
+        isChina = "zh".equals(getResources().getConfiguration().locale.getLanguage());
         receiveBroadCast = new ReceiveBroadCast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("authSet");
