@@ -118,6 +118,7 @@ public class EditextActivityTest {
         BackendServer.User user = backend.userByMobile("13700000021");
         TestBackend.await(() -> user.imgUrl != null && crop.isFinishing());
 
+        SharedPreferencesHelper.getInstance().saveData("headUrl", "");
         profile.pause().resume();
         TestBackend.await(() -> user.imgUrl.equals(SharedPreferencesHelper.getInstance().getData("headUrl", "")));
     }
