@@ -184,7 +184,7 @@ public class LoginActivityTest {
     @Test
     public void aDismissedWeChatBindLeavesTheNextSmsLoginUnbound() {
         LoginActivity activity = openEntryScreen();
-        Robolectric.buildActivity(WXEntryActivity.class, weChatAuthResponse(backend.issueWeChatCode("wx-bob"))).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, TestBackend.weChatAuthResponse(backend.issueWeChatCode("wx-bob"), "login")).setup();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.login_iv_cancel));
 
