@@ -129,6 +129,7 @@ public class BackendServer {
 
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
+    public final ImRoutes im = new ImRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);
@@ -306,7 +307,7 @@ public class BackendServer {
             user.id = nextUserId++;
             user.mobile = mobile;
             user.name = "车主" + mobile.substring(mobile.length() - 4);
-            user.timIdentifier = "carowner_" + user.id;
+            user.timIdentifier = user.id + "_carowner";
             usersByMobile.put(mobile, user);
         }
         return user;
