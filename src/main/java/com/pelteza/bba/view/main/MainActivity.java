@@ -30,6 +30,11 @@ import com.pelteza.bba.view.main.fragment.HomeNewPageFragment;
 import com.pelteza.bba.view.main.fragment.MineFragment;
 import com.pelteza.bba.view.main.fragment.ServiceFragment;
 import com.pelteza.bba.view.main.home.bean.MineCarBean2;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 
 import java.io.File;
 import java.util.List;
@@ -60,6 +65,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private LottieAnimationView[] tabs;
     private int currentTab = -1;
 
+    /** A car-friends message that arrives counts on the tab's badge. */
+    private final IMEventListener imEventListener = new IMEventListener() {
+        @Override
+        public void onNewMessages(List<TIMMessage> msgs) {
+            showImUnread();
+        }
+    };
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
@@ -75,6 +88,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        TUIKit.addIMEventListener(imEventListener);
         tabs = new LottieAnimationView[]{iv_car, iv_service, iv_live, iv_mine};
         // Pages the system restored with this screen are reused instead of being added twice.
         for (int i = 0; i < fragments.length; i++) {
@@ -178,6 +192,23 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showImUnread();
+    }
+
+    /**
+     * Shows the unread total of the car-friends conversations, e.g. after a chat was read.
+     */
+    private void showImUnread() {
+        long unRead = 0;
+        for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
+            unRead += conversation.getUnreadMessageNum();
+        }
+        onUnReadChange(new DeleteFriends((int) unRead));
+    }
+
     /**
      * Unread count of the car-friends list, posted by IMConversationListFragment.
      */
@@ -249,6 +280,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        TUIKit.removeIMEventListener(imEventListener);
         super.onDestroy();
     }
 }
