@@ -1,7 +1,10 @@
-/* Stand-in for BigImageViewPager's ImagePreview: the full-screen image viewer, a renderer. It keeps the settings it is given; start() shows nothing. */
+/* Stand-in for BigImageViewPager's ImagePreview: the full-screen image viewer, a renderer. It keeps the settings it is given; start() opens a plain viewer (ImagePreviewActivity) on the picture at the index. */
 package cc.shinichi.library;
 
 import android.content.Context;
+import android.content.Intent;
+
+import cc.shinichi.library.view.ImagePreviewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +58,15 @@ public class ImagePreview {
     }
 
     public void start() {
+        context.startActivity(new Intent(context, ImagePreviewActivity.class));
+    }
+
+    public List<String> getImageList() {
+        return imageList;
+    }
+
+    public int getIndex() {
+        return index;
     }
 
     public enum LoadStrategy {

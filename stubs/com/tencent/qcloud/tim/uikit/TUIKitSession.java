@@ -1,6 +1,6 @@
 /* Part of the TUIKit stand-in (no counterpart in TUIKit): the in-memory IM session that the
  * stand-in views show, i.e. the logged-in user, the conversations (newest first) with their unread
- * counts, and the text messages of each conversation. Used on the main thread. */
+ * counts, and the text and picture messages of each conversation. Used on the main thread. */
 package com.tencent.qcloud.tim.uikit;
 
 import com.tencent.imsdk.TIMMessage;
@@ -66,7 +66,17 @@ public class TUIKitSession {
      * is created with the given title if it is new.
      */
     public MessageInfo sendMessage(String conversationId, String title, String text) {
-        MessageInfo message = new MessageInfo(conversationId, mLoginUser, true, text, System.currentTimeMillis());
+        return send(conversationId, title, new MessageInfo(conversationId, mLoginUser, true, text, System.currentTimeMillis(), null));
+    }
+
+    /**
+     * A picture (its uri) the logged-in user sends, as sendMessage does with a text.
+     */
+    public MessageInfo sendImage(String conversationId, String title, String uri) {
+        return send(conversationId, title, new MessageInfo(conversationId, mLoginUser, true, "[图片]", System.currentTimeMillis(), uri));
+    }
+
+    private MessageInfo send(String conversationId, String title, MessageInfo message) {
         addMessage(conversationId, title, message);
         notifyChanged();
         return message;
@@ -77,7 +87,7 @@ public class TUIKitSession {
      * the IMEventListeners, which get one TIMMessage for it (the text itself is in this session).
      */
     public MessageInfo receiveMessage(String conversationId, String title, String text) {
-        MessageInfo message = new MessageInfo(conversationId, conversationId, false, text, System.currentTimeMillis());
+        MessageInfo message = new MessageInfo(conversationId, conversationId, false, text, System.currentTimeMillis(), null);
         ConversationInfo conversation = addMessage(conversationId, title, message);
         conversation.setUnRead(conversation.getUnRead() + 1);
         notifyChanged();

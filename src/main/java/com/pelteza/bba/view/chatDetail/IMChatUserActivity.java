@@ -72,11 +72,13 @@ public class IMChatUserActivity extends BaseActivity<ChatUserPresenter> implemen
 
     @Override
     public void obtainUserTop(boolean isTop) {
-        // The listener is attached after the stored state is shown, so showing it sends nothing.
-        sb_im_user_top.setOnCheckedChangeListener(null);
-        sb_im_user_top.setChecked(isTop);
-        sb_im_user_top.setOnCheckedChangeListener(this);
+        // A disabled switch ignores setChecked; shown without the switch's animation, whose end
+        // would report the stored state as the user's change.
         sb_im_user_top.setEnabled(true);
+        sb_im_user_top.setEnableEffect(false);
+        sb_im_user_top.setChecked(isTop);
+        sb_im_user_top.setEnableEffect(true);
+        sb_im_user_top.setOnCheckedChangeListener(this);
     }
 
     @Override

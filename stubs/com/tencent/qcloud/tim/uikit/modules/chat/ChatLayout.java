@@ -1,6 +1,6 @@
 /* Stand-in for TUIKit's ChatLayout: title bar, message list and input built in code, showing one
- * conversation of the in-memory session (TUIKitSession). Opening the chat marks it read; sent text
- * goes into the session as the logged-in user's message. */
+ * conversation of the in-memory session (TUIKitSession). Opening the chat marks it read; a sent text
+ * or picture goes into the session as the logged-in user's message. */
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
 import android.content.Context;
@@ -56,6 +56,13 @@ public class ChatLayout extends LinearLayout {
             public void sendMessage(String text) {
                 if (mChatInfo != null) {
                     TUIKitSession.getInstance().sendMessage(mChatInfo.getId(), mChatInfo.getChatName(), text);
+                }
+            }
+
+            @Override
+            public void sendImage(String uri) {
+                if (mChatInfo != null) {
+                    TUIKitSession.getInstance().sendImage(mChatInfo.getId(), mChatInfo.getChatName(), uri);
                 }
             }
         });

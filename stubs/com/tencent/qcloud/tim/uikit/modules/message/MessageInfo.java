@@ -1,4 +1,4 @@
-/* Stand-in for TUIKit's MessageInfo: one text message of the in-memory IM session. */
+/* Stand-in for TUIKit's MessageInfo: one text or picture message of the in-memory IM session. */
 package com.tencent.qcloud.tim.uikit.modules.message;
 
 public class MessageInfo {
@@ -7,13 +7,15 @@ public class MessageInfo {
     private final boolean self;
     private final String text;
     private final long msgTime;
+    private final String imagePath;
 
-    public MessageInfo(String conversationId, String fromUser, boolean self, String text, long msgTime) {
+    public MessageInfo(String conversationId, String fromUser, boolean self, String text, long msgTime, String imagePath) {
         this.conversationId = conversationId;
         this.fromUser = fromUser;
         this.self = self;
         this.text = text;
         this.msgTime = msgTime;
+        this.imagePath = imagePath;
     }
 
     public String getConversationId() {
@@ -37,5 +39,12 @@ public class MessageInfo {
 
     public long getMsgTime() {
         return msgTime;
+    }
+
+    /**
+     * The picture's uri; null for a text message.
+     */
+    public String getImagePath() {
+        return imagePath;
     }
 }

@@ -1,18 +1,25 @@
 /* Stand-in for TUIKit's MessageLayout: a scrolling column of message rows built in code from a
- * MessageListAdapter, each row the sender followed by the text (own messages right-aligned).
+ * MessageListAdapter, each row the sender followed by the text or the picture (own messages
+ * right-aligned); a tap on a picture goes to the adapter's picture listener.
  * Positions given to the listener count a header row first, so message i is reported as i + 1. */
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import com.tencent.qcloud.tim.uikit.TUIKitSession;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -99,14 +106,35 @@ public class MessageLayout extends ScrollView {
 
         TextView user = new TextView(context);
         user.setText(messageInfo.getFromUser());
-        row.addView(user);
+        LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        row.addView(user, wrap);
 
-        TextView text = new TextView(context);
-        text.setText(messageInfo.getText());
-        if (mChatContextFontSize > 0) {
-            text.setTextSize(mChatContextFontSize);
+        View text;
+        if (messageInfo.getImagePath() != null) {
+            ImageView image = new ImageView(context);
+            image.setAdjustViewBounds(true);
+            image.setMaxHeight(padding * 20);
+            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(messageInfo.getImagePath()))) {
+                image.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                // A picture that can no longer be read shows as an empty row.
+            }
+            image.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mAdapter.onClickImage(messageInfo);
+                }
+            });
+            text = image;
+        } else {
+            TextView textView = new TextView(context);
+            textView.setText(messageInfo.getText());
+            if (mChatContextFontSize > 0) {
+                textView.setTextSize(mChatContextFontSize);
+            }
+            text = textView;
         }
-        row.addView(text);
+        row.addView(text, new LinearLayout.LayoutParams(wrap));
 
         user.setOnClickListener(new OnClickListener() {
             @Override

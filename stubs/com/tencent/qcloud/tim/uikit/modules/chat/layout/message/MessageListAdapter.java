@@ -1,6 +1,5 @@
 /* Stand-in for TUIKit's MessageListAdapter: holds the messages a MessageLayout shows and the
- * listener for taps on pictures. The stand-in session holds text messages only, so no picture row
- * exists to call that listener. */
+ * listener for taps on pictures, which gets the chat's pictures and the index of the one tapped. */
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -37,6 +36,23 @@ public class MessageListAdapter {
 
     public void setiOnClickImage(IOnClickImage iOnClickImage) {
         this.iOnClickImage = iOnClickImage;
+    }
+
+    void onClickImage(MessageInfo message) {
+        if (iOnClickImage == null) {
+            return;
+        }
+        List<String> images = new ArrayList<>();
+        int pos = 0;
+        for (MessageInfo info : mDataSource) {
+            if (info.getImagePath() != null) {
+                if (info == message) {
+                    pos = images.size();
+                }
+                images.add(info.getImagePath());
+            }
+        }
+        iOnClickImage.iOnClickPreview(images, pos);
     }
 
     public interface IOnClickImage {
