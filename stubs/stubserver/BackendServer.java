@@ -94,6 +94,7 @@ public class BackendServer {
         public String name;
         public String openId;
         public String timIdentifier;
+        public String gender, sign, birthday, address, imgUrl;
         public final List<Map<String, Object>> cars = new ArrayList<>();
         public final List<Integer> communityRead = new ArrayList<>();
     }
@@ -129,6 +130,8 @@ public class BackendServer {
 
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
+    public final UserRoutes users = new UserRoutes(this);
+    public final ImRoutes im = new ImRoutes(this);
     public final WorkRoutes work = new WorkRoutes(this);
 
     public BackendServer() {
@@ -222,7 +225,7 @@ public class BackendServer {
             String token = exchange.getRequestHeaders().getFirst("Authorization");
             request.user = token == null ? null : usersByToken.get(token);
             if (!open.get(prefix) && request.user == null) {
-                throw new ApiError(401, "请先登录");
+                throw new ApiError(401, token == null ? "请先登录" : "登录已失效，请重新登录");
             }
             Object data = routes.get(prefix).handle(request);
             if (data instanceof Raw) {
@@ -291,7 +294,7 @@ public class BackendServer {
     }
 
     /** Checks and spends an SMS code; a code serves one login. */
-    private void checkSms(String msgId, String mobile, String code) {
+    void checkSms(String msgId, String mobile, String code) {
         SmsCode sms = msgId == null ? null : smsByMsgId.get(msgId);
         if (sms == null || !sms.mobile.equals(mobile) || !sms.code.equals(code)
                 || sms.expires < System.currentTimeMillis()) {
@@ -307,7 +310,7 @@ public class BackendServer {
             user.id = nextUserId++;
             user.mobile = mobile;
             user.name = "车主" + mobile.substring(mobile.length() - 4);
-            user.timIdentifier = "carowner_" + user.id;
+            user.timIdentifier = user.id + "_carowner";
             usersByMobile.put(mobile, user);
         }
         return user;
@@ -343,7 +346,7 @@ public class BackendServer {
         return data;
     }
 
-    private User boundTo(String openId) {
+    User boundTo(String openId) {
         for (User user : usersByMobile.values()) {
             if (openId.equals(user.openId)) {
                 return user;
@@ -393,6 +396,7 @@ public class BackendServer {
         data.put("existPassword", false);
         data.put("timIdentifier", user.timIdentifier);
         data.put("carAmount", user.cars.size());
+        users.putProfile(user, data);
         return data;
     }
 
