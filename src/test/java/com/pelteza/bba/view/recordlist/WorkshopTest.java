@@ -13,16 +13,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelteza.bba.R;
+import com.pelteza.bba.jpush.MyReceiverTest;
 import com.pelteza.bba.testing.TestBackend;
 import com.pelteza.bba.utlis.TimeDownUtils;
 import com.pelteza.bba.view.live.LiveActivity;
 import com.pelteza.bba.view.main.MainActivity;
-import com.pelteza.bba.view.main.fragment.MineFragment;
+import com.pelteza.bba.view.main.fragment.MineFragmentTest;
 import com.pelteza.bba.view.main.min.report.ReportDetailActivity;
 import com.pelteza.bba.view.recordetail.WorkDetaiImgActivity;
 import com.pelteza.bba.view.recordetail.WorkDetailActivity;
 import com.pelteza.bba.widget.AndroidJAInteface;
-import com.tencent.smtt.sdk.WebView;
 import com.videogo.openapi.EZPlayer;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,22 +61,10 @@ public class WorkshopTest {
         TestBackend.freshInstall();
     }
 
-    /** Signs in, opens the mine tab and answers the bridge its page calls as window.member. */
+    /** Signs in and answers the bridge that the mine tab's page calls as window.member. */
     private AndroidJAInteface minePage(String mobile) {
-        TestBackend.loginAs(mobile);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.click(main.findViewById(R.id.iv_mines));
-        WebView page = ReflectionHelpers.getField(mineFragment(), "mWebView");
-        return (AndroidJAInteface) shadowOf((android.webkit.WebView) page.getView()).getJavascriptInterface("member");
-    }
-
-    private MineFragment mineFragment() {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        throw new AssertionError("no mine tab");
+        main = MineFragmentTest.openMineTab(mobile).get();
+        return MineFragmentTest.bridge(main);
     }
 
     /** An open work order of the user's car at a station with one camera. */
@@ -86,16 +74,6 @@ public class WorkshopTest {
         order.service("机油保养", "MAINTAIN", "王师傅", "");
         order.camera("C7781", 1);
         return order;
-    }
-
-    /** Delivers a JPush custom message as the JPush service hands it to the app. */
-    private static void push(String extraJson) {
-        Intent message = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                .addCategory("com.pelteza.bba")
-                .putExtra("cn.jpush.android.MESSAGE", "")
-                .putExtra("cn.jpush.android.EXTRA", extraJson);
-        RuntimeEnvironment.getApplication().sendBroadcast(message);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -125,7 +103,7 @@ public class WorkshopTest {
         assertEquals(View.VISIBLE, live.findViewById(R.id.il_video).getVisibility());
 
         order.complete();
-        push("{\"type\":\"1\"}");
+        MyReceiverTest.push("{\"type\":\"1\"}");
         assertEquals(View.GONE, live.findViewById(R.id.rl_finish).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         TestBackend.await(() -> live.findViewById(R.id.rl_live_date).getVisibility() == View.VISIBLE);
