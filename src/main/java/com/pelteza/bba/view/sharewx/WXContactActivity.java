@@ -231,7 +231,7 @@ public class WXContactActivity extends BaseActivity implements CommenLoginContra
                                         FileUtils.saveBitmap(path, groupName
                                                 + ".jpg", bitmap1);
                                         try {
-                                            savePhotoToMedia(WXContactActivity.this, new File(path),groupName
+                                            savePhotoToMedia(WXContactActivity.this, new File(path, groupName + ".jpg"),groupName
                                                     + ".jpg");
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
