@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelteza.bba.R;
@@ -32,7 +33,7 @@ import java.util.Map;
  * Full-screen pager over the paths passed in "imgList". It opens at "index" and reports the page
  * being shown back to the caller when it closes.
  */
-public class PreviewShowActivity extends AppCompatActivity {
+public class PreviewShowActivity extends AppCompatActivity implements PreviewImageFragment.Host {
     ViewPager vp_view;
     TextView tv_count;
     private PagerAdapter mAdapter;
@@ -46,6 +47,7 @@ public class PreviewShowActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_show);
+        ButterKnife.bind(this);
         pathList = new ArrayList<>();
         vp_view = findViewById(R.id.vp_view);
         tv_count = findViewById(R.id.tv_count);

@@ -16,7 +16,7 @@ import com.pelteza.bba.view.preview.fragment.PreviewImageFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PreviewALbumActivity extends BaseActivity {
+public class PreviewALbumActivity extends BaseActivity implements PreviewImageFragment.Host {
 
     @BindView(R.id.vp_pager)
     ViewPager vp_pager;
@@ -69,6 +69,16 @@ public class PreviewALbumActivity extends BaseActivity {
                 Log.e("SSSS", "Catch the NullPointerException in FragmentPagerAdapter.finishUpdate");
             }
         }
+    }
+
+    @Override
+    public List<String> getPathList() {
+        return stringList;
+    }
+
+    @Override
+    public int getStartPosition() {
+        return 0;
     }
 
     @Override

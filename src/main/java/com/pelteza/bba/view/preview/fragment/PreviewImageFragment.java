@@ -24,7 +24,6 @@ import com.pelteza.bba.utlis.SimpleControlPanel;
 import com.pelteza.bba.utlis.StringUtils;
 import com.pelteza.bba.utlis.ToastUtils;
 import com.pelteza.bba.view.group.utils.MyJCVideoPlayer;
-import com.pelteza.bba.view.preview.PreviewShowActivity;
 
 import java.util.List;
 
@@ -37,12 +36,21 @@ import org.salient.artplayer.exo.ExoPlayer;
  */
 public class PreviewImageFragment extends Fragment {
 
+    /** The screen that pages these fragments: its paths, the page it opened on, and its close. */
+    public interface Host {
+        List<String> getPathList();
+
+        int getStartPosition();
+
+        void supportFinishAfterTransition();
+    }
+
     private ImageView image;
     private MyJCVideoPlayer vv_view;
     private View view;
     private int index;
     private GlideUtils glideUtils;
-    private PreviewShowActivity activity;
+    private Host activity;
 
     /**
      * The index into the host's path list is kept in the arguments, so it survives fragment
@@ -59,8 +67,8 @@ public class PreviewImageFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be PreviewShowActivity; any other context throws ClassCastException.
-        activity = (PreviewShowActivity) context;
+        // The host gives the paths: PreviewShowActivity or PreviewALbumActivity.
+        activity = (Host) context;
     }
 
     @Override
