@@ -17,14 +17,9 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelteza.bba.R;
-import com.pelteza.bba.bean.UserInfoBean;
-import com.pelteza.bba.net.HttpCallBack;
-import com.pelteza.bba.net.NetWorkHttp;
-import com.pelteza.bba.net.RxSchedulersHelper;
 import com.pelteza.bba.testing.TestBackend;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;
 import com.pelteza.bba.view.main.MainActivity;
-import com.pelteza.bba.view.main.min.set.SetActivity;
 import com.pelteza.bba.view.scan.ScanCarActivity;
 import com.pelteza.bba.view.selectbrand.SelectBrandActivity;
 import com.pelteza.bba.wxapi.WXEntryActivity;
@@ -192,31 +187,5 @@ public class LoginActivityTest {
         submitCode(dialog, requestCode(dialog, "13800138004"));
         TestBackend.awaitStarted(activity, MainActivity.class);
         assertNull(backend.userByMobile("13800138004").openId);
-    }
-
-    @Test
-    public void afterLoggingOutTheAppsRequestsCarryNoToken() {
-        TestBackend.loginAs("13800138005");
-        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
-        TestBackend.click(settings.findViewById(R.id.tv_out));
-        TestBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        TestBackend.await(() -> settings.isFinishing());
-
-        String[] refusal = new String[1];
-        NetWorkHttp.getApi().obtainUserInfo()
-                .compose(RxSchedulersHelper.<UserInfoBean>defaultComposeRequest())
-                .subscribe(new HttpCallBack<UserInfoBean>() {
-                    @Override
-                    protected void onDone(UserInfoBean result) {
-                        refusal[0] = "signed in";
-                    }
-
-                    @Override
-                    protected void showError(String message) {
-                        refusal[0] = message;
-                    }
-                });
-        TestBackend.await(() -> refusal[0] != null);
-        assertEquals("请先登录", refusal[0]);
     }
 }

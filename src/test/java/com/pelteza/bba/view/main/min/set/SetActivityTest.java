@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.pelteza.bba.R;
+import com.pelteza.bba.bean.UserInfoBean;
+import com.pelteza.bba.net.HttpCallBack;
+import com.pelteza.bba.net.NetWorkHttp;
+import com.pelteza.bba.net.RxSchedulersHelper;
 import com.pelteza.bba.testing.TestBackend;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;
 import com.pelteza.bba.view.login.LoginActivity;
@@ -174,6 +178,24 @@ public class SetActivityTest {
         Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals(401, statusFor(token));
+
+        // The app's own requests now carry no token at all.
+        String[] refusal = new String[1];
+        NetWorkHttp.getApi().obtainUserInfo()
+                .compose(RxSchedulersHelper.<UserInfoBean>defaultComposeRequest())
+                .subscribe(new HttpCallBack<UserInfoBean>() {
+                    @Override
+                    protected void onDone(UserInfoBean result) {
+                        refusal[0] = "signed in";
+                    }
+
+                    @Override
+                    protected void showError(String message) {
+                        refusal[0] = message;
+                    }
+                });
+        TestBackend.await(() -> refusal[0] != null);
+        assertEquals("请先登录", refusal[0]);
     }
 
     @Test
