@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.amap.api.services.core.Places;
 import com.pelteza.bba.testing.TestBackend;
 
 import org.junit.Test;
@@ -40,6 +41,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("Stand-in backend at " + TestBackend.start().baseUrl());
+        Places.add("人民广场", "人民大道120号", "上海市", "黄浦区", 31.2304, 121.4737);
+        TestBackend.locateDeviceAt(31.2305, 121.4738);
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
