@@ -131,6 +131,7 @@ public class BackendServer {
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
     public final CarRoutes cars = new CarRoutes(this);
+    public final ArchiveRoutes archives = new ArchiveRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
     public final ImRoutes im = new ImRoutes(this);
     public final WorkRoutes work = new WorkRoutes(this);

@@ -48,6 +48,7 @@ public class CarRoutes {
     private final List<Map<String, Object>> questions = new ArrayList<>();
     final Map<Integer, Car> cars = new ConcurrentHashMap<>();
     private int nextId = 1;
+    private Map<String, Object> templet;
 
     CarRoutes(BackendServer server) {
         this.server = server;
@@ -65,6 +66,7 @@ public class CarRoutes {
         server.route("user/bindCar2", false, this::bind);
         server.route("user/getCarInfo", false, r -> details(owned(r)));
         server.route("user/unBindCar", false, this::unbind);
+        server.route("vehicle/updateCarColor", false, this::updateColor);
     }
 
     public synchronized int addBrand(String name) {
@@ -184,8 +186,72 @@ public class CarRoutes {
         car.listing.put("color", color);
         car.listing.put("colorDesc", colour.get("label"));
         car.listing.put("currentMiles", 0);
+        car.listing.put("carPicTemplet", templet());
         cars.put(car.id(), car);
         return car;
+    }
+
+    /**
+     * The car model's pictures and animations every car is drawn with: plain placeholders (a grey
+     * body, dark tyres, red brakes, a yellow light) and a Lottie animation of seven image assets
+     * (img_0..img_3, the light, the body, img_6) that shows the body.
+     */
+    private synchronized Map<String, Object> templet() {
+        if (templet == null) {
+            templet = new LinkedHashMap<>();
+            String[] parts = {"colorResourceUrl", "lightResourceUrl", "tyreResourceUrl", "brakeResourceUrl"};
+            int[] colours = {0xFFB0B7C3, 0xFFFFD54F, 0xFF263238, 0xFFE53935};
+            for (int i = 0; i < parts.length; i++) {
+                templet.put(parts[i], server.files.url(server.files.put(parts[i] + ".png", "image/png", png(colours[i]), null).id));
+            }
+            StringBuilder assets = new StringBuilder();
+            String[] names = {"img_0", "img_1", "img_2", "img_3", "light", "body", "img_6"};
+            for (int i = 0; i < names.length; i++) {
+                assets.append(i == 0 ? "" : ",").append("{\"id\":\"image_").append(i)
+                        .append("\",\"w\":300,\"h\":150,\"u\":\"images/\",\"p\":\"").append(names[i]).append(".png\",\"e\":0}");
+            }
+            String json = "{\"v\":\"5.5.2\",\"fr\":25,\"ip\":0,\"op\":25,\"w\":300,\"h\":150,\"nm\":\"car\",\"ddd\":0,"
+                    + "\"assets\":[" + assets + "],\"layers\":[{\"ddd\":0,\"ind\":1,\"ty\":2,\"nm\":\"body\",\"refId\":\"image_5\","
+                    + "\"sr\":1,\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[150,75,0]},"
+                    + "\"a\":{\"a\":0,\"k\":[150,75,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}},\"ao\":0,\"ip\":0,\"op\":25,\"st\":0,\"bm\":0}]}";
+            byte[] bytes = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            templet.put("dropJsonResourceUrl", server.files.url(server.files.put("carDrop.json", "application/json", bytes, null).id));
+            templet.put("moveJsonResourceUrl", server.files.url(server.files.put("carMove.json", "application/json", bytes, null).id));
+        }
+        return templet;
+    }
+
+    /** A 300x150 picture of one colour. */
+    private static byte[] png(int argb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 150, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 150; y++) {
+            for (int x = 0; x < 300; x++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The owner's car is painted one of its style's colours. */
+    private Object updateColor(BackendServer.Request r) {
+        Car car = cars.get(Integer.parseInt(r.query.getOrDefault("carId", "0")));
+        if (car == null || car.owner != r.user) {
+            throw new BackendServer.ApiError(27, "不是您的车辆");
+        }
+        for (Map<String, Object> c : colours.getOrDefault((Integer) car.listing.get("styleId"), new ArrayList<>())) {
+            if (c.get("value").equals(r.query.get("color"))) {
+                car.listing.put("color", c.get("value"));
+                car.listing.put("colorDesc", c.get("label"));
+                return null;
+            }
+        }
+        throw new BackendServer.ApiError(22, "该车型没有这种颜色");
     }
 
     /** Label/value pairs (value is the id as text) of the entries whose key has the given value. */
