@@ -1,7 +1,7 @@
 /*
- * Stand-in backend, car archives: each car's maintenance items (per showType, with the interval in
- * km and days, the km and day of the last service), from which the remaining km/days follow from
- * the car's current mileage; the owner's reminder settings, custom reminders and item order; the
+ * Stand-in backend, car archives: each car's maintenance items (per showType; from the interval in
+ * km and days and the last service, each comes due at a total mileage, the "safe" km, and on a
+ * day), whose remaining km/days follow from the car's current mileage; the owner's reminder settings, custom reminders and item order; the
  * mileage the owner reports (which items became due or normal again); the changes a workshop made
  * to a car's archive, waiting for the owner's answer; and the weather of a city, from the readings
  * the operator put in (a weather service is outside). Items, changes and readings are put in by
@@ -32,19 +32,17 @@ public class ArchiveRoutes {
         public int carId;
         public String showType;
         public String name;
-        public int intervalKm;
-        public int intervalDays;
-        public int lastKm;
-        public long lastDay;
+        public int dueKm;
+        public long dueDay;
         public boolean self;
         public int showOrder;
 
         int restKm(int miles) {
-            return lastKm + intervalKm - miles;
+            return dueKm - miles;
         }
 
         int restDays() {
-            return (int) (lastDay + intervalDays - LocalDate.now().toEpochDay());
+            return (int) (dueDay - LocalDate.now().toEpochDay());
         }
 
         boolean due(int miles) {
@@ -59,6 +57,9 @@ public class ArchiveRoutes {
         public List<String> names = new ArrayList<>();
         public Map<Integer, Integer> toRemindKm = new LinkedHashMap<>();
     }
+
+    /** The km a car is taken to drive a day, from which the app turns km into days. */
+    private static final double PER_MILES = 50.0;
 
     private final BackendServer server;
     private final List<Item> items = new CopyOnWriteArrayList<>();
@@ -93,10 +94,8 @@ public class ArchiveRoutes {
         item.carId = carId;
         item.showType = showType;
         item.name = name;
-        item.intervalKm = intervalKm;
-        item.intervalDays = intervalDays;
-        item.lastKm = lastKm;
-        item.lastDay = LocalDate.now().toEpochDay() - daysAgo;
+        item.dueKm = lastKm + intervalKm;
+        item.dueDay = LocalDate.now().toEpochDay() - daysAgo + intervalDays;
         item.showOrder = items.size();
         items.add(item);
         return item;
@@ -157,9 +156,10 @@ public class ArchiveRoutes {
         v.put("cycleVariantId", item.self ? 0 : item.id);
         v.put("cycleVariantName", item.name);
         v.put("currentMiles", miles);
+        v.put("perMiles", PER_MILES);
         v.put("restSafeDays", item.restDays());
         v.put("restSafeMiles", item.restKm(miles));
-        v.put("safeMiles", item.intervalKm);
+        v.put("safeMiles", item.dueKm);
         v.put("showOrder", item.showOrder);
         v.put("showType", item.showType);
         v.put("isSelfDefine", item.self);
@@ -184,7 +184,7 @@ public class ArchiveRoutes {
                 total = new LinkedHashMap<>();
                 total.put("showType", item.showType);
                 total.put("restSafeMiles", item.restKm(miles));
-                total.put("safeMiles", item.intervalKm);
+                total.put("safeMiles", item.dueKm);
                 total.put("restSafeDays", totals.containsKey(item.showType)
                         ? Math.min(item.restDays(), (Integer) totals.get(item.showType).get("restSafeDays")) : item.restDays());
                 totals.put(item.showType, total);
@@ -202,6 +202,7 @@ public class ArchiveRoutes {
         data.put("carBrandName", car.listing.get("brandName"));
         data.put("carStyleName", car.listing.get("styleName"));
         data.put("currentMiles", miles);
+        data.put("perMiles", PER_MILES);
         data.put("satisfyRestrictionToday", restrictedToday((String) car.listing.get("num")));
         data.put("remindCount", due.size());
         data.put("showTypeTotalVOList", new ArrayList<>(totals.values()));
@@ -209,7 +210,8 @@ public class ArchiveRoutes {
         return data;
     }
 
-    private Map<String, Object> setting(BackendServer.User user, String showType) {
+    /** The owner's reminder settings of a showType. */
+    public Map<String, Object> setting(BackendServer.User user, String showType) {
         return settings.computeIfAbsent(user, u -> new ConcurrentHashMap<>()).computeIfAbsent(showType, t -> {
             Map<String, Object> s = new LinkedHashMap<>();
             s.put("remindType", "REST_SAFE_MILEAGE");
@@ -225,6 +227,7 @@ public class ArchiveRoutes {
         Map<String, Object> data = new LinkedHashMap<>(setting(r.user, showType));
         data.put("id", car.id());
         data.put("currentMiles", miles(car));
+        data.put("perMiles", PER_MILES);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Item item : items(car.id())) {
             if (item.showType.equals(showType)) {
@@ -265,12 +268,10 @@ public class ArchiveRoutes {
         return null;
     }
 
-    /** Sets an item's thresholds so that restSafeMiles and restSafeDays remain from now on. */
-    private static void thresholds(Item item, BackendServer.Request r, int miles) {
-        item.intervalKm = Integer.parseInt(r.query.get("safeMiles"));
-        item.lastKm = miles + Integer.parseInt(r.query.get("restSafeMiles")) - item.intervalKm;
-        item.intervalDays = Integer.parseInt(r.query.get("restSafeDays"));
-        item.lastDay = LocalDate.now().toEpochDay();
+    /** Sets when an item comes due: at the safe total mileage, and restSafeDays from today. */
+    private static void thresholds(Item item, BackendServer.Request r) {
+        item.dueKm = Integer.parseInt(r.query.get("safeMiles"));
+        item.dueDay = LocalDate.now().toEpochDay() + Integer.parseInt(r.query.get("restSafeDays"));
     }
 
     private Object addSelf(BackendServer.Request r) {
@@ -281,13 +282,13 @@ public class ArchiveRoutes {
         }
         Item item = addItem(car.id(), r.query.get("showType"), name.trim(), 0, 0, 0, 0);
         item.self = true;
-        thresholds(item, r, miles(car));
+        thresholds(item, r);
         return view(item, miles(car));
     }
 
     private Object remindKm(BackendServer.Request r) {
         CarRoutes.Car car = car(r, "carId");
-        thresholds(item(car.id(), Integer.parseInt(r.query.get("id"))), r, miles(car));
+        thresholds(item(car.id(), Integer.parseInt(r.query.get("id"))), r);
         return null;
     }
 
@@ -360,7 +361,7 @@ public class ArchiveRoutes {
                 record.put("id", item.id);
                 record.put("cycleVariantId", item.id);
                 record.put("cycleVariantName", item.name);
-                record.put("fromRemindKm", item.lastKm + item.intervalKm);
+                record.put("fromRemindKm", item.dueKm);
                 record.put("toRemindKm", e.getValue());
                 records.add(record);
             }
@@ -374,7 +375,7 @@ public class ArchiveRoutes {
         return lists;
     }
 
-    /** The owner's answer to a change: AGREE moves each item's next service to the new km; either answer ends it. */
+    /** The owner's answer to a change: AGREE moves each item's safe km to the new one; either answer ends it. */
     private Object answerChange(BackendServer.Request r) {
         JsonObject answer = r.json();
         int carId = answer.get("carId").getAsInt();
@@ -387,7 +388,7 @@ public class ArchiveRoutes {
             if (answer.has("answerType") && "AGREE".equals(answer.get("answerType").getAsString())) {
                 for (JsonElement record : answer.getAsJsonArray("changeRecordList")) {
                     Item item = item(carId, record.getAsJsonObject().get("id").getAsInt());
-                    item.lastKm = record.getAsJsonObject().get("toRemindKm").getAsInt() - item.intervalKm;
+                    item.dueKm = record.getAsJsonObject().get("toRemindKm").getAsInt();
                 }
             }
             changes.remove(change);

@@ -151,4 +151,124 @@ public class HomeNewPageFragmentTest {
         assertEquals("白色", car.listing.get("colorDesc"));
         until(() -> !colours.isShowing());
     }
+
+    /**
+     * Taps a category of the dashboard's part list (the gallery shows the second one at first)
+     * and waits for its sheet's items.
+     */
+    private static RecyclerView openCategory(MainActivity main, int index, int items) {
+        RecyclerView parts = main.findViewById(R.id.rlv_car);
+        until(() -> parts.findViewHolderForAdapterPosition(index) != null);
+        TestBackend.click(parts.findViewHolderForAdapterPosition(index).itemView);
+        androidx.viewpager.widget.ViewPager sheets = main.findViewById(R.id.vp_detail);
+        until(() -> {
+            View page = sheets.getChildCount() > 0 ? findPage(sheets, index) : null;
+            RecyclerView set = page == null ? null : page.findViewById(R.id.rlv_set);
+            return set != null && set.getAdapter() != null && set.getAdapter().getItemCount() == items + 1
+                    && set.findViewHolderForAdapterPosition(items) != null;
+        });
+        return findPage(sheets, index).findViewById(R.id.rlv_set);
+    }
+
+    private static View findPage(androidx.viewpager.widget.ViewPager sheets, int index) {
+        com.pelteza.bba.view.main.adapter.HomeBottomNewAdapter pages =
+                (com.pelteza.bba.view.main.adapter.HomeBottomNewAdapter) sheets.getAdapter();
+        return pages == null ? null : pages.hList.get(index);
+    }
+
+    private static HomeNewPageFragment home(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeNewPageFragment) {
+                return (HomeNewPageFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    @Test
+    public void aCategorySheetListsItsItemsAndSavesTheirOrderAndItsSwitch() throws Exception {
+        CarRoutes.Car car = owner("13900000080");
+        stubserver.ArchiveRoutes.Item fluid = backend.archives.addItem(car.id(), "BRAKE", "刹车油", 40000, 730, 0, 30);
+        MainActivity main = homeTab(car);
+        RecyclerView items = openCategory(main, 1, 2);
+        View sheet = (View) items.getParent();
+        while (sheet.findViewById(R.id.cb_msg) == null) {
+            sheet = (View) sheet.getParent();
+        }
+        assertEquals("刹车片", text(items.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+        android.widget.CompoundButton messages = sheet.findViewById(R.id.cb_msg);
+        assertTrue(messages.isChecked());
+        messages.performClick();
+        until(() -> !(Boolean) backend.archives.setting(backend.userByMobile("13900000080"), "BRAKE").get("messageRemind"));
+
+        // a long press starts the drag; the drag moves the first item after the second and ends
+        items.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        java.lang.reflect.Field field = HomeNewPageFragment.class.getDeclaredField("callback");
+        field.setAccessible(true);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = (androidx.recyclerview.widget.ItemTouchHelper.Callback) field.get(home(main));
+        RecyclerView.ViewHolder first = items.findViewHolderForAdapterPosition(0);
+        drag.onMove(items, first, items.findViewHolderForAdapterPosition(1));
+        drag.clearView(items, first);
+        until(() -> fluid.showOrder == 0);
+
+        assertEquals(false, backend.archives.setting(backend.userByMobile("13900000080"), "BRAKE").get("messageRemind"));
+        assertEquals(true, backend.archives.setting(backend.userByMobile("13900000080"), "BRAKE").get("staffChange"));
+    }
+
+    @Test
+    public void aCustomReminderIsAddedEditedAndDeletedButNeedsAName() {
+        CarRoutes.Car car = owner("13900000090");
+        MainActivity main = homeTab(car);
+        RecyclerView items = openCategory(main, 1, 1);
+        TestBackend.click(items.findViewHolderForAdapterPosition(1).itemView);
+        Dialog form = ShadowDialog.getLatestDialog();
+        TestBackend.click(form.findViewById(R.id.ll_two));
+        ((TextView) form.findViewById(R.id.tv_reset_miles)).setText("8000");
+        TestBackend.click(form.findViewById(R.id.btn_save));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请输入自定义的提醒名称~"));
+
+        ((TextView) form.findViewById(R.id.et_title)).setText("雨刮");
+        TestBackend.click(form.findViewById(R.id.btn_save));
+        until(() -> backend.archives.items(car.id()).size() == 3);
+        stubserver.ArchiveRoutes.Item wiper = backend.archives.items(car.id()).get(2);
+        assertEquals("雨刮", wiper.name);
+        assertEquals(38000, wiper.dueKm);
+        until(() -> items.getAdapter().getItemCount() == 3 && items.findViewHolderForAdapterPosition(1) != null);
+
+        TestBackend.click(items.findViewHolderForAdapterPosition(1).itemView);
+        TestBackend.click(form.findViewById(R.id.ll_one));
+        ((TextView) form.findViewById(R.id.tv_safe_miles)).setText("45000");
+        TestBackend.click(form.findViewById(R.id.btn_save));
+        until(() -> wiper.dueKm == 45000);
+
+        TestBackend.click(items.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_del).getVisibility());
+        TestBackend.click(form.findViewById(R.id.iv_del));
+        until(() -> backend.archives.items(car.id()).size() == 2);
+    }
+
+    @Test
+    public void theWorkshopsChangesAreShownOneByOneAndGoneOnceAnswered() {
+        CarRoutes.Car car = owner("13900000110");
+        stubserver.ArchiveRoutes.Item oil = backend.archives.items(car.id()).get(0);
+        backend.archives.addChange(car.id(), "DETECTION_CHANGE", java.util.Arrays.asList("全车检测"), oil, 41000);
+        backend.archives.addChange(car.id(), "STAFF_CHANGE", java.util.Arrays.asList("王师傅"), oil, 42000);
+
+        homeTab(car);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_allow) != null);
+        Dialog detection = ShadowDialog.getLatestDialog();
+        assertEquals("我知道了", text(detection.getWindow().getDecorView(), R.id.tv_allow));
+        TestBackend.click(detection.findViewById(R.id.tv_allow));
+        until(() -> ShadowDialog.getLatestDialog() != detection);
+        Dialog staff = ShadowDialog.getLatestDialog();
+        assertEquals("允许更改", text(staff.getWindow().getDecorView(), R.id.tv_allow));
+        assertEquals("王师傅\n专属技师", text(staff.getWindow().getDecorView(), R.id.tv_name));
+        TestBackend.click(staff.findViewById(R.id.tv_allow));
+        until(() -> backend.archives.changes().isEmpty());
+        assertEquals(42000, oil.dueKm);
+
+        homeTab(car);
+        frames(1000);
+        assertTrue(ShadowDialog.getLatestDialog() == staff);
+    }
 }
