@@ -32,6 +32,7 @@ public class ArchiveRoutes {
         public int carId;
         public String showType;
         public String name;
+        public int lastKm;
         public int dueKm;
         public long dueDay;
         public boolean self;
@@ -94,6 +95,7 @@ public class ArchiveRoutes {
         item.carId = carId;
         item.showType = showType;
         item.name = name;
+        item.lastKm = lastKm;
         item.dueKm = lastKm + intervalKm;
         item.dueDay = LocalDate.now().toEpochDay() - daysAgo + intervalDays;
         item.showOrder = items.size();
@@ -178,7 +180,9 @@ public class ArchiveRoutes {
         int miles = miles(car);
         Map<String, Map<String, Object>> totals = new LinkedHashMap<>();
         List<Map<String, Object>> due = new ArrayList<>();
+        int lastService = 0;
         for (Item item : items(car.id())) {
+            lastService = Math.max(lastService, item.lastKm);
             Map<String, Object> total = totals.get(item.showType);
             if (total == null || item.restKm(miles) < (Integer) total.get("restSafeMiles")) {
                 total = new LinkedHashMap<>();
@@ -203,6 +207,7 @@ public class ArchiveRoutes {
         data.put("carStyleName", car.listing.get("styleName"));
         data.put("currentMiles", miles);
         data.put("perMiles", PER_MILES);
+        data.put("lastReplaceCycleKm", lastService);
         data.put("satisfyRestrictionToday", restrictedToday((String) car.listing.get("num")));
         data.put("remindCount", due.size());
         data.put("showTypeTotalVOList", new ArrayList<>(totals.values()));

@@ -113,15 +113,40 @@ public class HomeNewPageFragmentTest {
         assertEquals(Constent.RECORD_URL + "?carId=" + second.id(), record.getStringExtra("path"));
     }
 
+    /** Drags the mileage wheel by a number of rows (up: larger index, smaller mileage). */
+    private static void drag(View wheel, int rows) {
+        float row = wheel.getHeight() / 5f;
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, y - rows * row, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, y - rows * row, 0));
+    }
+
     @Test
-    public void aNewMileageSaysWhatBecameDue() {
+    public void aGuestIsOfferedToLinkACarByItsCode() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        frames(1000);
+        TextView link = main.findViewById(R.id.ll_viewfipper);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        assertEquals("扫码进行关联", link.getText().toString());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.rl_mile).getVisibility());
+        TestBackend.click(link);
+        TestBackend.awaitStarted(main, ScanCarActivity.class);
+    }
+
+    @Test
+    public void aNewMileageSaysWhatBecameDueButNotBelowTheLastService() {
         CarRoutes.Car car = owner("13900000100");
         MainActivity main = homeTab(car);
         TestBackend.click(main.findViewById(R.id.rl_mile));
         Dialog wheel = ShadowDialog.getLatestDialog();
         @SuppressWarnings("unchecked")
         com.zyyoona7.wheel.WheelView<Integer> miles = wheel.findViewById(R.id.wv_view);
-        miles.setSelectedItemPosition(200 - 35 - 1);
+        frames(500);
+        assertEquals(Integer.valueOf(30000), miles.getSelectedItemData());
+        drag(miles, 6);
+        assertEquals(Integer.valueOf(25000), miles.getSelectedItemData());
+        drag(miles, -10);
         assertEquals(Integer.valueOf(35000), miles.getSelectedItemData());
         TestBackend.click(wheel.findViewById(R.id.tv_affirm));
 
