@@ -129,6 +129,8 @@ public class BackendServer {
 
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
+    public final MoneyRoutes money = new MoneyRoutes(this);
+    public final ChatPartnerRoutes chatPartners = new ChatPartnerRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);

@@ -1,5 +1,12 @@
-/* Stand-in for idealrecorder's IdealRecorder: the audio recorder, a device. It records nothing; it keeps the settings and tells StatusListener that recording started on start() and stopped on stop(). */
+/* Stand-in for idealrecorder's IdealRecorder: the audio recorder, a device. There is no microphone here: it keeps the settings, tells StatusListener that recording started on start(), and on stop() writes what it heard, silence for the time recorded, as a 16-bit mono WAV file at the record file path, then tells it that recording stopped and the file was saved. */
 package tech.oom.idealrecorder;
+
+import android.os.SystemClock;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 public class IdealRecorder {
 
@@ -11,6 +18,7 @@ public class IdealRecorder {
     private long mVolumeInterval;
     private StatusListener mStatusListener;
     private boolean mRecording;
+    private long mStartedAt;
 
     private IdealRecorder() {
     }
@@ -50,6 +58,7 @@ public class IdealRecorder {
             return;
         }
         mRecording = true;
+        mStartedAt = SystemClock.uptimeMillis();
         if (mStatusListener != null) {
             mStatusListener.onStartRecording();
         }
@@ -60,8 +69,29 @@ public class IdealRecorder {
             return;
         }
         mRecording = false;
+        String error = null;
+        if (mRecordFilePath != null) {
+            int rate = mRecordConfig == null ? 16000 : mRecordConfig.sampleRate;
+            long millis = Math.min(SystemClock.uptimeMillis() - mStartedAt, mMaxRecordTime > 0 ? mMaxRecordTime : Long.MAX_VALUE);
+            int dataBytes = (int) (rate * millis / 1000) * 2;
+            ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+            header.put("RIFF".getBytes()).putInt(36 + dataBytes).put("WAVEfmt ".getBytes()).putInt(16)
+                    .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                    .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(dataBytes);
+            try (FileOutputStream out = new FileOutputStream(mRecordFilePath)) {
+                out.write(header.array());
+                out.write(new byte[dataBytes]);
+            } catch (IOException e) {
+                error = e.toString();
+            }
+        }
         if (mStatusListener != null) {
             mStatusListener.onStopRecording();
+            if (error == null) {
+                mStatusListener.onFileSaveSuccess(mRecordFilePath);
+            } else {
+                mStatusListener.onFileSaveFailed(error);
+            }
         }
     }
 

@@ -71,37 +71,47 @@ public class JMessageClient {
     }
 
     /**
-     * Logs userName of this app in. The first login of a user sets its password; later ones must give the same.
-     * Then the messages that reached the user while logged out come as OfflineMessageEvent and
-     * ConversationRefreshEvent, one pair per conversation.
+     * Logs userName of this app in, on the main looper as the cloud answers. The first login of a user sets its
+     * password; later ones must give the same. After the callback, the messages that reached the user while
+     * logged out join their conversations and come as OfflineMessageEvent and ConversationRefreshEvent, one
+     * pair per conversation.
      */
-    public static void login(String userName, String password, BasicCallback callback) {
+    public static void login(final String userName, final String password, final BasicCallback callback) {
         if (userName == null || userName.isEmpty() || password == null || password.isEmpty()) {
             result(callback, -1, "user name and password must not be empty");
             return;
         }
-        UserInfo user = userOf(userName, null);
-        String known = PASSWORDS.get(user);
-        if (known != null && !known.equals(password)) {
-            result(callback, -1, "wrong password");
-            return;
-        }
-        PASSWORDS.put(user, password);
-        if (sMyInfo != user) {
-            sCurrentTarget = null;
-        }
-        sMyInfo = user;
-        result(callback, 0, "Success");
-        Map<UserInfo, Conversation> conversations = CONVERSATIONS.get(user);
-        if (conversations != null) {
-            for (Conversation conversation : conversations.values()) {
-                List<Message> offline = conversation.takeOfflineMessages();
-                if (!offline.isEmpty()) {
-                    postEvent(new OfflineMessageEvent(conversation, offline));
-                    postEvent(new ConversationRefreshEvent(conversation));
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                UserInfo user = userOf(userName, null);
+                String known = PASSWORDS.get(user);
+                if (known != null && !known.equals(password)) {
+                    if (callback != null) {
+                        callback.gotResult(-1, "wrong password");
+                    }
+                    return;
+                }
+                PASSWORDS.put(user, password);
+                if (sMyInfo != user) {
+                    sCurrentTarget = null;
+                }
+                sMyInfo = user;
+                if (callback != null) {
+                    callback.gotResult(0, "Success");
+                }
+                Map<UserInfo, Conversation> conversations = CONVERSATIONS.get(user);
+                if (conversations != null) {
+                    for (Conversation conversation : conversations.values()) {
+                        List<Message> offline = conversation.takeOfflineMessages();
+                        if (!offline.isEmpty()) {
+                            postEvent(new OfflineMessageEvent(conversation, offline));
+                            postEvent(new ConversationRefreshEvent(conversation));
+                        }
+                    }
                 }
             }
-        }
+        });
     }
 
     public static void logout() {

@@ -60,23 +60,24 @@ public class Conversation {
         return message;
     }
 
-    /** Takes in the receiver's copy of a sent message. */
+    /** Takes in the receiver's copy of a sent message; an owner logged out gets it at the next login. */
     void receive(Message message) {
-        mMessages.add(message);
         if (!JMessageClient.isCurrentConversation(mOwner, mTarget)) {
             mUnreadCount++;
         }
         if (JMessageClient.getMyInfo() == mOwner) {
+            mMessages.add(message);
             JMessageClient.postEvent(new MessageEvent(message));
         } else {
             mOfflineMessages.add(message);
         }
     }
 
-    /** The messages that arrived since the owner last logged in; JMessageClient hands them over at login. */
+    /** Moves the messages that arrived since the owner last logged in into the chat; JMessageClient does it at login. */
     public List<Message> takeOfflineMessages() {
         List<Message> messages = new ArrayList<>(mOfflineMessages);
         mOfflineMessages.clear();
+        mMessages.addAll(messages);
         return messages;
     }
 

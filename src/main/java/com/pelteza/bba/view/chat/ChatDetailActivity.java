@@ -1782,11 +1782,12 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
         if (data != null){
             Log.e("reultCOde",requestCode+"-"+resultCode+"---"+data.getStringExtra("path"));
         }
-        // Only RESULT_OK results are handled, and each case reads data. A successful result for
-        // these codes must therefore carry an intent.
-        if (resultCode == RESULT_OK) {
+        // A picker or camera answers RESULT_OK under its request code; ReceiveActivity (started
+        // with 300) and ChatUserActivity (401) answer with their own result codes 300-302 and 402.
+        // Each case reads data.
+        if (data != null) {
             Log.e("reultCOde","111111");
-            switch (requestCode) {
+            switch (resultCode == RESULT_OK ? requestCode : resultCode) {
                 // 160 is the Matisse picker result: each item is sent as a video when its path
                 // contains ".mp4", otherwise as an image.
                 case 160:

@@ -80,13 +80,6 @@ public class ChatUserActivity extends BaseActivity<ChatUserPresenter> implements
     @Override
     protected void initView() {
         StatusBarUtil.darkMode(this);
-        //事件接收器
-        if (!EventBus.getDefault().isRegistered(this)) {
-            // Registration happens before the userName check below. The unregister in onDestroy
-            // therefore always has a matching register, even when initView returns early.
-            EventBus.getDefault().register(this);
-        }
-
         Intent intent = getIntent();
         publishName = intent.getStringExtra("publishName");
         userName = getIntent().getStringExtra("userName");
