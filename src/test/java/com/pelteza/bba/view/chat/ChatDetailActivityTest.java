@@ -201,7 +201,7 @@ public class ChatDetailActivityTest {
         BackendServer.User partner = phoneOf("13900001901");
         BackendServer.User me = phoneOf("13900001902");
         ChatDetailActivity chat = openChat(partner);
-        TestBackend.await(() -> "CAROWNER".equals(backend.chatPartners.partnersOf(me).get(partner.id)));
+        TestBackend.await(() -> "CAROWNER".equals(backend.im.partnersOf(me).get(partner.id)));
         XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
         bar.getEtChat().setText("你好");
         TestBackend.click(bar.getBtnSend());
@@ -399,13 +399,14 @@ public class ChatDetailActivityTest {
         TestBackend.click(chat.findViewById(R.id.iv_more));
         Intent more = TestBackend.awaitStarted(chat, ChatUserActivity.class);
         ChatUserActivity settings = TestBackend.launch(more);
-        TestBackend.await(() -> true);
+        TestBackend.await(() -> (boolean) SharedPreferencesHelper.getInstance().getData("refresh", false));
         ((SwitchButton) settings.findViewById(R.id.sb_black)).setChecked(true);
         ((SwitchButton) settings.findViewById(R.id.sb_msg_no)).setChecked(true);
         ((SwitchButton) settings.findViewById(R.id.sb_top)).setChecked(true);
         TestBackend.await(() -> true);
         ChatUserActivity reopened = TestBackend.launch(more);
-        TestBackend.await(() -> ((SwitchButton) reopened.findViewById(R.id.sb_msg_no)).isChecked());
+        TestBackend.await(() -> ((SwitchButton) reopened.findViewById(R.id.sb_msg_no)).isChecked()
+                && ((SwitchButton) reopened.findViewById(R.id.sb_top)).isChecked());
         assertTrue(((SwitchButton) reopened.findViewById(R.id.sb_black)).isChecked());
 
         TestBackend.click(reopened.findViewById(R.id.tv_chat_content));
