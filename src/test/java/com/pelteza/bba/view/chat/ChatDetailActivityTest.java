@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelteza.bba.R;
 import com.pelteza.bba.app.Constent;
@@ -56,7 +57,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.LocationContent;
@@ -180,12 +180,11 @@ public class ChatDetailActivityTest {
     }
 
     /** Opens ReceiveActivity, taps one of its actions and hands its result back to the chat. */
-    private static ReceiveActivity settle(ChatDetailActivity chat, Intent card, int action) {
+    private static void settle(ChatDetailActivity chat, Intent card, int action) {
         ReceiveActivity receive = TestBackend.launch(new Intent(card));
         TestBackend.click(receive.findViewById(action));
         TestBackend.await(receive::isFinishing);
         shadowOf(chat).receiveResult(card, shadowOf(receive).getResultCode(), shadowOf(receive).getResultIntent());
-        return receive;
     }
 
     private static File picture(String name) throws Exception {
@@ -274,7 +273,8 @@ public class ChatDetailActivityTest {
             image++;
         }
         TestBackend.click(row(again, image).findViewById(R.id.iv_image));
-        TestBackend.awaitStarted(again, BrowserViewPagerActivity.class);
+        BrowserViewPagerActivity browser = TestBackend.launch(TestBackend.awaitStarted(again, BrowserViewPagerActivity.class));
+        assertEquals(1, ((ViewPager) browser.findViewById(R.id.vp_browser)).getAdapter().getCount());
         TestBackend.click(row(again, 4).findViewById(R.id.il_custom));
         assertEquals(77, TestBackend.awaitStarted(again, PostDetailActivity.class).getIntExtra("circlePostBaseId", 0));
     }
