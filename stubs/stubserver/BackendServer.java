@@ -132,6 +132,7 @@ public class BackendServer {
     public final FileRoutes files = new FileRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
     public final ImRoutes im = new ImRoutes(this);
+    public final WorkRoutes work = new WorkRoutes(this);
     public final MoneyRoutes money = new MoneyRoutes(this);
 
     public BackendServer() {
