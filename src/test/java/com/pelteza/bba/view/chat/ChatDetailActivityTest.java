@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.pelteza.bba.R;
 import com.pelteza.bba.app.Constent;
@@ -273,8 +272,8 @@ public class ChatDetailActivityTest {
             image++;
         }
         TestBackend.click(row(again, image).findViewById(R.id.iv_image));
-        BrowserViewPagerActivity browser = TestBackend.launch(TestBackend.awaitStarted(again, BrowserViewPagerActivity.class));
-        assertEquals(1, ((ViewPager) browser.findViewById(R.id.vp_browser)).getAdapter().getCount());
+        assertEquals(messages(again).get(image).getId(),
+                TestBackend.awaitStarted(again, BrowserViewPagerActivity.class).getIntExtra("msgId", 0));
         TestBackend.click(row(again, 4).findViewById(R.id.il_custom));
         assertEquals(77, TestBackend.awaitStarted(again, PostDetailActivity.class).getIntExtra("circlePostBaseId", 0));
     }

@@ -183,6 +183,7 @@ public class MediaPreviewTest {
             }
         };
         JMessageClient.login("owner_60", "secret", ignore);
+        TestBackend.await(() -> JMessageClient.getMyInfo() != null);
         ArrayList<Integer> ids = new ArrayList<>();
         for (String name : new String[]{"c1.jpg", "c2.jpg"}) {
             Message message = JMessageClient.createSingleImageMessage("friend_60", null, new File(picture(name)));
