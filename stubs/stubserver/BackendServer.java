@@ -129,6 +129,7 @@ public class BackendServer {
 
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
+    public final OrderRoutes orders = new OrderRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);

@@ -1,4 +1,4 @@
-/* Stand-in for the Meiqia SDK's MQImage: only holds the image loader the app hands to it. */
+/* Stand-in for the Meiqia SDK's MQImage: only holds the image loader the app hands to it, for the chat screen. */
 package com.meiqia.meiqiasdk.imageloader;
 
 public class MQImage {
@@ -6,5 +6,9 @@ public class MQImage {
 
     public static void setImageLoader(MQImageLoader loader) {
         sImageLoader = loader;
+    }
+
+    public static MQImageLoader getImageLoader() {
+        return sImageLoader;
     }
 }

@@ -63,7 +63,15 @@ public class ReportServiceSureActivity extends BaseActivity {
 
     private int click;
 
-    class AndroidToService {
+    /**
+     * The page's "member": this screen's own calls over those of AndroidJAInteface.
+     */
+    class AndroidToService extends AndroidJAInteface {
+
+        AndroidToService() {
+            super(ReportServiceSureActivity.this, wv);
+        }
+
         /**
          * 带参数跳转至工单记录列表
          */
@@ -123,7 +131,7 @@ public class ReportServiceSureActivity extends BaseActivity {
                     s = s + "-" + mapType.get(i);
                 }
             }
-            invokeMap(s);
+            ReportServiceSureActivity.this.invokeMap(s);
         }
 
         /**
@@ -378,7 +386,7 @@ public class ReportServiceSureActivity extends BaseActivity {
 
         });
 
-        wv.addJavascriptInterface(new AndroidJAInteface(this, wv), "member");
+        wv.addJavascriptInterface(new AndroidToService(), "member");
         Log.e("url", getIntent().getStringExtra("url"));
         wv.loadUrl(getIntent().getStringExtra("url"));
     }

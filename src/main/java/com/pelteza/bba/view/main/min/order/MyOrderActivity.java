@@ -9,10 +9,9 @@ import android.widget.TextView;
 import com.pelteza.bba.R;
 import com.pelteza.bba.base.BaseActivity;
 import com.pelteza.bba.presenter.main.MyOrderPrestener;
-import com.pelteza.bba.utlis.SharedPreferencesHelper;
 import com.pelteza.bba.utlis.StatusBarUtil;
+import com.pelteza.bba.view.main.service.SelectStoreActivity;
 import com.pelteza.bba.widget.AndroidJAInteface;
-import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -89,9 +88,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPrestener> {
         if (url == null) {
             url = ORDER_URL + getIntent().getStringExtra("status");
         }
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, "Authorization=" + SharedPreferencesHelper.getInstance().getData("token", ""));
+        SelectStoreActivity.synchronousWebCookies(this, url);
         viewProxy.showLoading();
         wv.loadUrl(url);
     }

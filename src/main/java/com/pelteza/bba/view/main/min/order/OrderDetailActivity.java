@@ -16,12 +16,18 @@ import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.pelteza.bba.R;
 import com.pelteza.bba.base.BaseActivity;
+import com.pelteza.bba.bean.PayBean;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;
 import com.pelteza.bba.utlis.StatusBarUtil;
+import com.pelteza.bba.view.main.service.SelectStoreActivity;
 import com.pelteza.bba.view.main.service.pay.utils.PayResult;
+import com.pelteza.bba.view.main.service.pay.utils.WXpayUtils;
 import com.pelteza.bba.widget.AndroidJAInteface;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -156,8 +162,48 @@ public class OrderDetailActivity extends BaseActivity {
                 viewProxy.showLoading();
             }
         });
-        wv.addJavascriptInterface(new AndroidJAInteface(this, wv), "member");
+        AndroidJAInteface androidJAInteface = new AndroidJAInteface(this, wv);
+        androidJAInteface.setSentPayDate(new AndroidJAInteface.sentPayDate() {
+            @Override
+            public void itemClickPay(String payInfo) {
+                pay(payInfo);
+            }
+        });
+        wv.addJavascriptInterface(androidJAInteface, "member");
+        SelectStoreActivity.synchronousWebCookies(this, getIntent().getStringExtra("url"));
         wv.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    /**
+     * The page's alipayAction: an "alipay-sdk" order is paid through Alipay, whose answer comes to
+     * mHandler; a "WXPay" one through WeChat, whose answer WXPayEntryActivity stores for onResume.
+     */
+    private void pay(final String payInfo) {
+        SharedPreferencesHelper.getInstance().saveData("fromPay", false);
+        SharedPreferencesHelper.getInstance().saveData("status", "-1");
+        if (payInfo.contains("alipay-sdk")) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Message msg = new Message();
+                    msg.what = SDK_PAY_FLAG;
+                    msg.obj = new PayTask(OrderDetailActivity.this).payV2(payInfo, true);
+                    mHandler.sendMessage(msg);
+                }
+            }).start();
+        } else if (payInfo.contains("WXPay")) {
+            PayBean bean = new Gson().fromJson(payInfo, PayBean.class);
+            PayReq req = new PayReq();
+            req.appId = bean.getAppid();
+            req.partnerId = bean.getPartnerid();
+            req.prepayId = bean.getPrepayid();
+            req.nonceStr = bean.getNoncestr();
+            req.timeStamp = bean.getTimestamp();
+            req.packageValue = "Sign=WXPay";
+            req.sign = bean.getSign();
+            api = WXpayUtils.getWXAPI(this, "pay");
+            api.sendReq(req);
+        }
     }
 
     @Override

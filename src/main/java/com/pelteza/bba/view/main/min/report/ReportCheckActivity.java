@@ -5,10 +5,9 @@ import android.view.KeyEvent;
 
 import com.pelteza.bba.R;
 import com.pelteza.bba.base.BaseActivity;
-import com.pelteza.bba.utlis.SharedPreferencesHelper;
 import com.pelteza.bba.utlis.StatusBarUtil;
+import com.pelteza.bba.view.main.service.SelectStoreActivity;
 import com.pelteza.bba.widget.AndroidJAInteface;
-import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -59,9 +58,7 @@ public class ReportCheckActivity extends BaseActivity {
         wv.addJavascriptInterface(androidJAInteface, "member");
 
         String url = pageUrl();
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, "Authorization=" + SharedPreferencesHelper.getInstance().getData("token", ""));
+        SelectStoreActivity.synchronousWebCookies(this, url);
         viewProxy.showLoading();
         wv.loadUrl(url);
     }

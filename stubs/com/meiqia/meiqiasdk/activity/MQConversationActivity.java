@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the Meiqia SDK's customer-service chat screen (an outside service that can't be had):
+ * shows the client it is opened for, the name and avatar of the "clientInfo" map the app hands it,
+ * the avatar drawn by the image loader the app gave MQImage.
+ */
+package com.meiqia.meiqiasdk.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meiqia.meiqiasdk.imageloader.MQImage;
+
+import java.util.Map;
+
+public class MQConversationActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Map<?, ?> clientInfo = (Map<?, ?>) getIntent().getSerializableExtra("clientInfo");
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        ImageView avatar = new ImageView(this);
+        layout.addView(avatar, size, size);
+        TextView name = new TextView(this);
+        layout.addView(name);
+        setContentView(layout);
+        if (clientInfo != null) {
+            name.setText(String.valueOf(clientInfo.get("name")));
+            if (MQImage.getImageLoader() != null) {
+                MQImage.getImageLoader().displayImage(this, avatar, String.valueOf(clientInfo.get("avatar")), 0, 0, size, size, null);
+            }
+        }
+    }
+}
