@@ -511,7 +511,7 @@ public class OrderServiceActivity extends BaseActivity implements View.OnClickLi
             try {
                 object.put("checkStoreName", userBean.getCheckStoreName());
                 object.put("checkStoreId", userBean.getCheckStoreId());
-                object.put("serverFlag", userBean.getCheckStoreId());
+                object.put("serverFlag", userBean.getServerFlag());
                 json = object.toString();
                 showTimeDialog("" + json);
                 SharedPreferencesHelper.getInstance().saveData("store", "");

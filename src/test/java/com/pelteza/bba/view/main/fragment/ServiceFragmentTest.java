@@ -26,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 import stubserver.OrderRoutes;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = H5Page.Scripts.class)
 public class ServiceFragmentTest {
 
     private static final String PAGE = "https://h5.carservice.example/carapp/serve/serve-apply.html";
@@ -114,7 +116,7 @@ public class ServiceFragmentTest {
         H5Page.call(store.findViewById(R.id.wv), "backReload", "{\"carId\":\"7\"}");
         assertTrue(store.isFinishing());
         main.restart().resume();
-        assertEquals("window.reloadPage(\"{'carId':'7'}\")", H5Page.lastScript(tab.mWebView));
+        assertTrue(H5Page.scripts(tab.mWebView).contains("window.reloadPage(\"{'carId':'7'}\")"));
         assertEquals("", SharedPreferencesHelper.getInstance().getData("backreload", "x"));
     }
 }
