@@ -6,7 +6,9 @@
 package com.meiqia.meiqiasdk.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,10 +25,14 @@ public class MQConversationActivity extends Activity {
         Map<?, ?> clientInfo = (Map<?, ?>) getIntent().getSerializableExtra("clientInfo");
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
+        layout.setPadding(size / 4, size / 4, size / 4, size / 4);
         ImageView avatar = new ImageView(this);
+        avatar.setBackgroundColor(Color.LTGRAY);
         layout.addView(avatar, size, size);
         TextView name = new TextView(this);
+        name.setPadding(size / 4, 0, 0, 0);
         layout.addView(name);
         setContentView(layout);
         if (clientInfo != null) {

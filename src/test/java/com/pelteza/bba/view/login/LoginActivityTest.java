@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.pelteza.bba.view.scan.ScanCarActivity;
 import com.pelteza.bba.view.selectbrand.SelectBrandActivity;
 import com.pelteza.bba.wxapi.WXEntryActivity;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -85,18 +83,7 @@ public class LoginActivityTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.transaction = "login";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        int sdkVersion = 0x27000D00;
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
+        return TestBackend.weChatResponse(WXEntryActivity.class, resp);
     }
 
     @Before
