@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;
+import com.pelteza.bba.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -148,6 +150,18 @@ public final class TestBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A WeChat sign-in answer as the WeChat app hands it to the app's entry activity, for the
+     * request made with the given transaction ("login", "set").
+     */
+    public static Intent weChatAuthResponse(String code, String transaction) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.transaction = transaction;
+        return weChatResponse(WXEntryActivity.class, resp);
     }
 
     private static JsonObject post(BackendServer backend, String path, String json) throws IOException {
