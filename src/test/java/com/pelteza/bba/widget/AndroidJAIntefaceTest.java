@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.pelteza.bba.R;
+import com.pelteza.bba.app.DHApplication;
 import com.pelteza.bba.bean.CallDriveBean;
 import com.pelteza.bba.tencent.IMConversationContentActivity;
 import com.pelteza.bba.testing.H5Page;
@@ -157,6 +158,10 @@ public class AndroidJAIntefaceTest {
         OrderServiceActivity third = orderPage(shell.get());
         H5Page.call(H5Page.in(third), "backToOrder");
         assertEquals(3, TestBackend.awaitStarted(third, MainActivity.class).getIntExtra("current", -1));
+        String shellIndex = String.valueOf(DHApplication.mActivities.indexOf(shell.get()));
+        H5Page.call(H5Page.in(third), "popToVCWithNum", shellIndex);
+        assertEquals(1, TestBackend.awaitStarted(third, MainActivity.class).getIntExtra("current", -1));
+        assertEquals(shellIndex, SharedPreferencesHelper.getInstance().getData("vcnum", ""));
     }
 
     @Test

@@ -54,6 +54,7 @@ import stubserver.OrderRoutes;
 public class ServicePagesTest {
 
     private static final String H5 = "https://h5.app.example/carapp/";
+    private static final String SHARE = "{\"title\":\"保养套餐\",\"url\":\"" + H5 + "s.html\",\"describe\":\"d\",\"img\":\"i\"}";
     private static final String WX_PAY = "{\"appid\":\"wx0\",\"partnerid\":\"1900\",\"prepayid\":\"wx201\","
             + "\"noncestr\":\"n1\",\"timestamp\":\"1700000000\",\"sign\":\"S1\",\"package\":\"WXPay\"}";
 
@@ -91,6 +92,8 @@ public class ServicePagesTest {
         ServiceActivity detail = openFromServiceTab(ServiceActivity.class, "jumpToStore", H5 + "serve/serve-detail.html?id=4");
         assertEquals(H5 + "serve/serve-detail.html?id=4", H5Page.url(H5Page.in(detail)));
         assertTrue(hasCookie("https://h5.carservice.example/carapp/", "Authorization=" + token));
+        H5Page.call(H5Page.in(detail), "sharePopWindow", SHARE);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         SelectStoreActivity stores = openFromServiceTab(SelectStoreActivity.class, "jumpToCoupon", H5 + "serve/map.html");
         assertEquals(H5 + "serve/map.html", H5Page.url(H5Page.in(stores)));
         assertTrue(hasCookie("https://h5.service.example/carapp/", "Authorization=" + token));
@@ -101,7 +104,7 @@ public class ServicePagesTest {
         assertEquals(H5 + "serve/serve-order.html", H5Page.url(H5Page.in(order)));
         assertTrue(hasCookie(H5, "Authorization=" + token));
 
-        H5Page.call(H5Page.in(order), "sharePopWindow", "{\"title\":\"保养套餐\",\"url\":\"" + H5 + "s.html\",\"describe\":\"d\",\"img\":\"i\"}");
+        H5Page.call(H5Page.in(order), "sharePopWindow", SHARE);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing() && share.getContentView().findViewById(R.id.iv_wx_time) != null);
         H5Page.call(H5Page.in(order), "accessDenied", 0);
