@@ -133,6 +133,7 @@ public class BackendServer {
     public final OrderRoutes orders = new OrderRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
     public final ImRoutes im = new ImRoutes(this);
+    public final WorkRoutes work = new WorkRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);

@@ -45,6 +45,7 @@ import com.pelteza.bba.view.recordlist.CarPicActivity;
 import com.pelteza.bba.view.recordlist.CommitOrderActivity;
 import com.pelteza.bba.view.recordlist.EZLivePlayActivity;
 import com.pelteza.bba.view.recordlist.TaskListActivity;
+import com.amap.api.services.core.Places;
 import com.tencent.qcloud.tim.uikit.TUIKitSession;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -267,6 +268,20 @@ public class AndroidJAIntefaceTest {
         TestBackend.click(main.findViewById(R.id.iv_services));
         TestBackend.click(main.findViewById(R.id.iv_mines));
         assertTrue(H5Page.scripts(mine).contains("window.getVersionTip(\"true\")"));
+    }
+
+    @Test
+    public void thePageAskingForTheLocationIsToldWhereTheDeviceIs() {
+        DHApplication.location = null;
+        Places.clear();
+        Places.add("人民广场", "人民大道120号", "上海市", "黄浦区", 31.2304, 121.4737);
+        TestBackend.locateDeviceAt(31.2305, 121.4738);
+        MainActivity main = shell(0).get();
+        TestBackend.await(() -> DHApplication.location != null);
+        TestBackend.click(main.findViewById(R.id.iv_services));
+        View page = servicePage(main);
+        H5Page.call(page, "getLocation");
+        assertTrue(H5Page.scripts(page).contains("window.updateLocation(\"31.2305,121.4738\")"));
     }
 
     @Test
