@@ -132,9 +132,11 @@ public class BackendServer {
     public final FileRoutes files = new FileRoutes(this);
     public final CarRoutes cars = new CarRoutes(this);
     public final ArchiveRoutes archives = new ArchiveRoutes(this);
+    public final OrderRoutes orders = new OrderRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
     public final ImRoutes im = new ImRoutes(this);
     public final WorkRoutes work = new WorkRoutes(this);
+    public final MoneyRoutes money = new MoneyRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);
