@@ -96,6 +96,8 @@ public class BackendServer {
         public String timIdentifier;
         public final List<Map<String, Object>> cars = new ArrayList<>();
         public final List<Integer> communityRead = new ArrayList<>();
+        /** Ids of the users this one has opened a chat with. */
+        public final java.util.Set<Integer> partners = new java.util.LinkedHashSet<>();
     }
 
     static class SmsCode {
@@ -129,6 +131,7 @@ public class BackendServer {
 
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
+    public final CircleRoutes circles = new CircleRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);

@@ -124,6 +124,7 @@ public final class TestBackend {
             String token = post(backend, "auth/login", body).getAsJsonObject("data").get("token").getAsString();
             SharedPreferencesHelper.getInstance().saveData("token", token);
             SharedPreferencesHelper.getInstance().saveData("false", true);
+            SharedPreferencesHelper.getInstance().saveData("carOwnId", backend.userByMobile(mobile).id);
             Constent.TOKEN = token;
             return token;
         } catch (IOException e) {

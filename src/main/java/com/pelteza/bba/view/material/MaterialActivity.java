@@ -642,8 +642,10 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
 
     @Override
     public void delPostSuccess() {
-        // Marks the caller's data as changed, then reloads the current page.
+        // Marks the caller's data as changed, drops the deleted row, then reloads the current page.
         setResult(RESULT_OK, intent);
+        allList.remove(item);
+        materialAdapter.setNewData(allList, groupName);
         mPresenter.requestPostDeatil(intent.getIntExtra("publishId", 0), intent.getStringExtra("postType"), pageNum, 10);
     }
 

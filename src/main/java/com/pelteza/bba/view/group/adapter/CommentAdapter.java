@@ -460,6 +460,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         commentHolder.iv_user_header.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, MaterialActivity.class);
             intent.putExtra("publishId", mList.get(position).getPublishUserId());
+            // A mechanic's publisher id is their staff id, which the profile's card and follow use.
+            intent.putExtra("staffBaseId", mList.get(position).getPublishUserId());
             intent.putExtra("postType", mList.get(position).getPublishPostType());
             intent.putExtra("groupName", groupName);
             ((Activity) mContext).startActivityForResult(intent, 400);

@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Pager with exactly two pages: page 0 is the post feed backed by CommentAdapter, and page 1 is
- * the member page backed by UserAdapter. Both adapters are created only in instantiateItem, so
- * every setter below does nothing until its page has been built.
+ * the member page backed by UserAdapter. Both adapters are created only in instantiateItem; the
+ * latest posts and group info are kept here and handed to them when they are built.
  */
 public class ViewGroupAdapter extends PagerAdapter {
     private Context mContext;
@@ -86,6 +86,11 @@ public class ViewGroupAdapter extends PagerAdapter {
             // adapter has observers.
             commentAdapter.setHasStableIds(true);
             rlv_talk.setAdapter(commentAdapter);
+            // A page built after the posts or the group arrived shows them at once.
+            if (groupName != null) {
+                commentAdapter.setCommentAdater(mList, groupName);
+            }
+            commentAdapter.setCommentAdapter(groupInfoBean);
             rlv_talk.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 // True only while the latest onScrolled had dy > 0, that is, while the list was
                 // moving toward its end.
@@ -199,6 +204,7 @@ public class ViewGroupAdapter extends PagerAdapter {
             rlv_other_view.setLayoutManager(new LinearLayoutManager(mContext));
             userAdapter = new UserAdapter(mContext);
             rlv_other_view.setAdapter(userAdapter);
+            userAdapter.setUserAdapterData(groupInfoBean);
             userAdapter.setiOnUserClick(new UserAdapter.IOnUserClick() {
                 @Override
                 public void iOnUserExitClickListener() {
@@ -263,7 +269,9 @@ public class ViewGroupAdapter extends PagerAdapter {
      * 刷新数据
      */
     public void setNewData(List<PostNewBean.CirclePostBaseListBean.ListBean> list, String cirGroupId) {
-        // Before page 0 exists the list is dropped, yet iOnRrefreshFinish still fires.
+        // Kept for page 0 if it is built later; iOnRrefreshFinish fires either way.
+        mList = list;
+        groupName = cirGroupId;
         if (commentAdapter != null) {
             commentAdapter.setCommentAdater(list, cirGroupId);
             commentAdapter.refreshFooter(commentAdapter.LOAD_FINISH);
@@ -277,8 +285,8 @@ public class ViewGroupAdapter extends PagerAdapter {
      * 刷新群信息
      */
     public void setNewGroupInfoBean(com.pelteza.bba.view.group.bean.GroupInfoBean list) {
-        // The same group info goes to both pages. Each half is skipped while its page is not
-        // built.
+        // The same group info goes to both pages, and is kept for a page built later.
+        groupInfoBean = list;
         if (userAdapter != null) {
             userAdapter.setUserAdapterData(list);
         }

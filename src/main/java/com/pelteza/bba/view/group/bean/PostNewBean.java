@@ -670,6 +670,17 @@ public class PostNewBean implements Serializable {
                 this.circleGroupName = circleGroupName;
             }
 
+            // The group page adds each loaded page by contains(): the same post is the same id.
+            @Override
+            public boolean equals(Object o) {
+                return o instanceof ListBean && ((ListBean) o).id == id;
+            }
+
+            @Override
+            public int hashCode() {
+                return id;
+            }
+
 
         }
     }

@@ -206,6 +206,17 @@ public class MateriPostBean {
             return workProcedureStepList;
         }
 
+        /** The profile adds each loaded page by contains(): the same post is the same id. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof PostsListBean && ((PostsListBean) o).id == id;
+        }
+
+        @Override
+        public int hashCode() {
+            return id;
+        }
+
         /**
          * The original post of a repost.
          */

@@ -21,9 +21,8 @@ import com.pelteza.bba.view.main.bean.PhoneInfoBean;
 import java.util.List;
 
 /**
- * Shows the rows of userInfoBeans and passes row clicks to the registered ItemClickListener. Rows
- * are filled only when type is "wx"; for any other type, including null, each row keeps the
- * content of its inflated layout.
+ * Shows the rows of userInfoBeans (name and avatar) and, when type is "wx", a send button and
+ * row clicks passed to the registered ItemClickListener.
  */
 public class PhoneContactAdapter extends RecyclerView.Adapter<PhoneContactAdapter.PhoneContactViweHolder>{
     private List<PhoneInfoBean> userInfoBeans;
@@ -54,12 +53,12 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<PhoneContactAdapte
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onBindViewHolder(@NonNull PhoneContactViweHolder phoneContactViweHolder, final int position) {
-        // "wx".equals(type) is used so that a null type simply skips filling instead of throwing.
+        phoneContactViweHolder.tv_name.setText(userInfoBeans.get(position).getName());
+        glideUtils.getInstance()
+            .LoadContextCircleBitmap(context, StringUtils.getImageUrl(userInfoBeans.get(position).getUrl()), phoneContactViweHolder.iv_head, R.mipmap.car_owner_header);
+        // "wx".equals(type) is used so that a null type simply skips the send button instead of throwing.
         if("wx".equals(type)){
             phoneContactViweHolder.tv_send.setVisibility(View.VISIBLE);
-            phoneContactViweHolder.tv_name.setText(userInfoBeans.get(position).getName());
-            glideUtils.getInstance()
-                .LoadContextCircleBitmap(context, StringUtils.getImageUrl(userInfoBeans.get(position).getUrl()), phoneContactViweHolder.iv_head, R.mipmap.car_owner_header);
             // The listener captures the position from bind time. changePhone calls
             // notifyDataSetChanged, which rebinds every visible row and renews this captured
             // value.
