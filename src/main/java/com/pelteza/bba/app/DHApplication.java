@@ -17,6 +17,7 @@ import com.pelteza.bba.component_dagger.DaggerApplicationComponent;
 import com.pelteza.bba.greendao.gen.DaoMaster;
 import com.pelteza.bba.greendao.gen.DaoSession;
 import com.pelteza.bba.module_dagger.ApplicationModule;
+import com.pelteza.bba.utlis.LanguageUtiles;
 import com.pelteza.bba.view.login.LoginActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -108,6 +109,7 @@ public class DHApplication extends Application {
 
         initSdk();
         initLocation();
+        LanguageUtiles.applySavedLanguage();
     }
 
     private void initSdk() {
@@ -168,9 +170,10 @@ public class DHApplication extends Application {
 
     /**
      * Closes every open screen and returns to the entry screen. The callers have already cleared
-     * the stored login state.
+     * the stored login state; the token the requests carry is dropped here.
      */
     public static void logout() {
+        Constent.TOKEN = "";
         for (Activity activity : new ArrayList<>(mActivities)) {
             activity.finish();
         }
