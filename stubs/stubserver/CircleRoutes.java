@@ -7,6 +7,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 
@@ -68,6 +69,27 @@ public class CircleRoutes {
         public boolean deleted;
     }
 
+    /** A service of a finished order, and its rating once the owner has rated it. */
+    public static class Service {
+        public String sn;
+        public String name;
+        public String category;
+        /** The group a rating of this service may be posted to; null if none. */
+        public Group group;
+        public int score;
+        public String content;
+        public boolean anonymous;
+        public String locationAddress;
+        public final List<Integer> resources = new ArrayList<>();
+    }
+
+    /** A finished order (receiveBaseId) of a car owner, with its services. */
+    static class Order {
+        int id;
+        BackendServer.User owner;
+        final List<Service> services = new ArrayList<>();
+    }
+
     /** A like ("THUMBS"), comment ("DISCUSS") or repost ("REPEAT") of a post. */
     static class Interaction {
         int id;
@@ -89,6 +111,7 @@ public class CircleRoutes {
     final List<Mechanic> mechanics = new ArrayList<>();
     /** The mechanic each car owner follows, by user id. */
     final Map<Integer, Integer> follows = new LinkedHashMap<>();
+    final List<Order> orders = new ArrayList<>();
     /** How many posts (reposts included) a user may publish a day. */
     int dailyPostLimit = 5;
     private int nextId = 1;
@@ -116,6 +139,11 @@ public class CircleRoutes {
         server.route("circleMessage/listUserRelevance", false, this::partners);
         server.route("personage/getMechanicPosterInfoByStaffId", true, this::mechanicCard);
         server.route("personage/bindFollupStaff", false, this::follow);
+        server.route("circleCarOwner/validateCirclePost", false, r -> todaysPosts(r.user) >= dailyPostLimit);
+        server.route("circleCarOwner/saveCirclePost", false, r -> publish(r, null));
+        server.route("circleCarOwner/saveRepeatCirclePost", false, r -> publish(r, livePost(r, "circlePostBaseId")));
+        server.route("circleEvaluation/getServiceBaseList", false, this::services);
+        server.route("circleEvaluation/saveEvaluation", false, this::rate);
     }
 
     // ---- operator methods ----
@@ -172,6 +200,31 @@ public class CircleRoutes {
             post.steps.put(step, new ArrayList<>());
         }
         return post;
+    }
+
+    /**
+     * A finished order of a car owner with its services (name and category each), whose rating
+     * may be posted to the group given (or to none); answers its receiveBaseId.
+     */
+    public synchronized int addFinishedOrder(BackendServer.User owner, Group group, String... namesAndCategories) {
+        Order order = new Order();
+        order.id = nextId++;
+        order.owner = owner;
+        for (int i = 0; i + 1 < namesAndCategories.length; i += 2) {
+            Service service = new Service();
+            service.sn = "SV" + nextId++;
+            service.name = namesAndCategories[i];
+            service.category = namesAndCategories[i + 1];
+            service.group = group;
+            order.services.add(service);
+        }
+        orders.add(order);
+        return order.id;
+    }
+
+    /** The services of a finished order, with the ratings saved for them. */
+    public synchronized List<Service> services(int receiveBaseId) {
+        return order(receiveBaseId).services;
     }
 
     public void setDailyPostLimit(int limit) {
@@ -275,7 +328,7 @@ public class CircleRoutes {
             owner.put("userId", member.user.id);
             owner.put("userName", member.user.name);
             owner.put("userPostType", "CAROWNER");
-            owner.put("userResourceUrl", null);
+            owner.put("userResourceUrl", member.user.imgUrl);
             owners.add(owner);
         }
         Map<String, Object> circleGroup = groupJson(group);
@@ -307,7 +360,7 @@ public class CircleRoutes {
         json.put("userId", member.user.id);
         json.put("userName", member.user.name);
         json.put("userPostType", "CAROWNER");
-        json.put("userResourceUrl", null);
+        json.put("userResourceUrl", member.user.imgUrl);
         json.put("status", member.status);
         json.put("topOrNot", member.top);
         json.put("joinTime", member.joinTime);
@@ -414,7 +467,7 @@ public class CircleRoutes {
         Mechanic mechanic = "MECHANIC".equals(post.postType) ? mechanic(post.publishUserId) : null;
         BackendServer.User author = mechanic == null ? userById(post.publishUserId) : null;
         json.put("publishUserName", post.anonymous ? "匿名车主" : mechanic != null ? mechanic.name : author == null ? null : author.name);
-        json.put("publishUserResourceUrl", mechanic != null && mechanic.portraitId != null ? server.files.url(mechanic.portraitId) : null);
+        json.put("publishUserResourceUrl", post.anonymous ? null : mechanic != null ? portrait(mechanic) : author == null ? null : author.imgUrl);
         json.put("publicUserIntroduction", mechanic != null ? mechanic.postBaseName : "");
         json.put("anonymous", post.anonymous);
         json.put("fromEvaluation", post.fromEvaluation);
@@ -466,7 +519,7 @@ public class CircleRoutes {
         json.put("interactionUserId", i.user.id);
         json.put("interactionUserName", i.user.name);
         json.put("interactionUserPostType", "CAROWNER");
-        json.put("interactionUserResourceUrl", null);
+        json.put("interactionUserResourceUrl", i.user.imgUrl);
         BackendServer.User to = i.toUserId == 0 ? null : userById(i.toUserId);
         Mechanic toMechanic = "MECHANIC".equals(i.toPostType) ? mechanic(i.toUserId) : null;
         json.put("toInteractionUserName", toMechanic != null ? toMechanic.name : to == null ? null : to.name);
@@ -591,7 +644,7 @@ public class CircleRoutes {
             i.read = true;
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("interactionUserName", i.user.name);
-            json.put("interactionUserResourceUrl", null);
+            json.put("interactionUserResourceUrl", i.user.imgUrl);
             json.put("content", "THUMBS".equals(i.type) ? "赞了你的帖子" : "REPEAT".equals(i.type) ? "转发了你的帖子：" + i.content : i.content);
             json.put("mgtCreate", i.created);
             list.add(json);
@@ -619,6 +672,10 @@ public class CircleRoutes {
         return null;
     }
 
+    private String portrait(Mechanic mechanic) {
+        return mechanic.portraitId == null ? null : server.files.url(mechanic.portraitId);
+    }
+
     private synchronized Object profile(BackendServer.Request r) {
         int id = intParam(r, "publishUserId");
         String postType = "MECHANIC".equals(r.query.get("postType")) ? "MECHANIC" : "CAROWNER";
@@ -632,13 +689,18 @@ public class CircleRoutes {
             entity.put("name", mechanic.name);
             entity.put("sign", mechanic.motto);
             entity.put("introduction", mechanic.postBaseName);
-            entity.put("imgUrl", mechanic.portraitId == null ? null : server.files.url(mechanic.portraitId));
+            entity.put("imgUrl", portrait(mechanic));
         } else {
             BackendServer.User user = userById(id);
             if (user == null) {
                 throw new BackendServer.ApiError(29, "用户不存在");
             }
             entity.put("name", user.name);
+            entity.put("sign", user.sign);
+            entity.put("gender", user.gender);
+            entity.put("birthday", user.birthday);
+            entity.put("address", user.address);
+            entity.put("imgUrl", user.imgUrl);
             List<Map<String, Object>> groupsJoined = new ArrayList<>();
             for (Member member : members) {
                 if (member.user == user) {
@@ -684,7 +746,7 @@ public class CircleRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", mechanic.staffBaseId);
         data.put("name", mechanic.name);
-        data.put("portrait", mechanic.portraitId == null ? null : server.files.url(mechanic.portraitId));
+        data.put("portrait", portrait(mechanic));
         data.put("postBaseName", mechanic.postBaseName);
         data.put("profileInfoClass", profile);
         data.put("followupStatus", followed != null && followed == mechanic.staffBaseId);
@@ -714,12 +776,158 @@ public class CircleRoutes {
                 Map<String, Object> json = new LinkedHashMap<>();
                 json.put("id", partner.id);
                 json.put("name", partner.name);
-                json.put("imgUrl", null);
+                json.put("imgUrl", partner.imgUrl);
                 json.put("postType", "CAROWNER");
                 list.add(json);
             }
         }
         return list;
+    }
+
+    // ---- writing: posts, reposts and ratings ----
+
+    private int todaysPosts(BackendServer.User user) {
+        String today = now().substring(0, 10);
+        int n = 0;
+        for (Post post : posts) {
+            n += "CAROWNER".equals(post.postType) && post.publishUserId == user.id && !post.fromEvaluation
+                    && post.created.startsWith(today) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Saves a post (or, with an original, a repost) from a SendBodyBean body. */
+    private synchronized Object publish(BackendServer.Request r, Post original) {
+        JsonObject body = r.json();
+        Group group = group(body.get("circleGroupId").getAsInt());
+        if (status(group.id, r.user) == 0) {
+            throw new BackendServer.ApiError(32, "您还没有加入小组，无法发帖");
+        }
+        if (todaysPosts(r.user) >= dailyPostLimit) {
+            throw new BackendServer.ApiError(33, "您当日发帖次数超限，请明天再试");
+        }
+        List<Integer> resources = ownResources(r, body.get("resourceIdItem"));
+        String content = body.has("content") && !body.get("content").isJsonNull() ? body.get("content").getAsString() : "";
+        if (original == null && content.trim().isEmpty() && resources.isEmpty()) {
+            throw new BackendServer.ApiError(34, "不能发布空内容");
+        }
+        Post post = newPost(group, r.user.id, "CAROWNER", content);
+        post.resources.addAll(resources);
+        post.location = body.has("location") && !body.get("location").isJsonNull() ? body.get("location").getAsString() : null;
+        post.locationAddress = body.has("locationAddress") && !body.get("locationAddress").isJsonNull() ? body.get("locationAddress").getAsString() : null;
+        if (original != null) {
+            post.repeatOf = original;
+            interact(original, r.user, "REPEAT", content);
+        }
+        return null;
+    }
+
+    /** The resource ids of a body, each a file the caller uploaded. */
+    private List<Integer> ownResources(BackendServer.Request r, JsonElement ids) {
+        List<Integer> list = new ArrayList<>();
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                FileRoutes.Resource resource = server.files.resource(id.getAsInt());
+                if (resource == null || resource.owner != r.user) {
+                    throw new BackendServer.ApiError(35, "图片不存在");
+                }
+                list.add(resource.id);
+            }
+        }
+        return list;
+    }
+
+    private Order order(int receiveBaseId) {
+        for (Order order : orders) {
+            if (order.id == receiveBaseId) {
+                return order;
+            }
+        }
+        throw new BackendServer.ApiError(36, "订单不存在");
+    }
+
+    private synchronized Object services(BackendServer.Request r) {
+        Order order = order(intParam(r, "receiveBaseId"));
+        if (order.owner != r.user) {
+            throw new BackendServer.ApiError(36, "订单不存在");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Service service : order.services) {
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("sn", service.sn);
+            json.put("name", service.name);
+            json.put("serviceCategoryName", service.category);
+            json.put("relevanceCircleGroupOrNot", service.group != null);
+            // Rated already.
+            json.put("status", service.score > 0);
+            json.put("awardOrNot", false);
+            list.add(json);
+        }
+        return list;
+    }
+
+    /**
+     * Saves the ratings of an order's services. The body is a list of SubmitEvaluateBean as its
+     * toString() writes it (string values in single quotes): read leniently. With postOrNot each
+     * rating of a service that belongs to a group is also posted there.
+     */
+    private synchronized Object rate(BackendServer.Request r) {
+        JsonReader reader = new JsonReader(new StringReader(r.body));
+        reader.setLenient(true);
+        List<JsonObject> ratings = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseReader(reader).getAsJsonArray()) {
+            ratings.add(e.getAsJsonObject());
+        }
+        if (ratings.isEmpty()) {
+            throw new BackendServer.ApiError(37, "请您对所有服务满意度评价");
+        }
+        Order order = order(ratings.get(0).get("receiveBaseId").getAsInt());
+        if (order.owner != r.user) {
+            throw new BackendServer.ApiError(36, "订单不存在");
+        }
+        List<Service> rated = new ArrayList<>();
+        List<List<Integer>> pictures = new ArrayList<>();
+        for (JsonObject rating : ratings) {
+            Service service = null;
+            for (Service s : order.services) {
+                service = s.sn.equals(text(rating, "serviceBaseSn")) ? s : service;
+            }
+            int score = rating.get("score").getAsInt();
+            if (service == null || score < 1 || score > 5) {
+                throw new BackendServer.ApiError(37, "请您对所有服务满意度评价");
+            }
+            if (service.score > 0) {
+                throw new BackendServer.ApiError(38, "该服务已评价");
+            }
+            rated.add(service);
+            pictures.add(ownResources(r, rating.get("resourceIdItem")));
+        }
+        boolean post = "true".equals(r.query.get("postOrNot"));
+        for (int i = 0; i < ratings.size(); i++) {
+            JsonObject rating = ratings.get(i);
+            Service service = rated.get(i);
+            service.score = rating.get("score").getAsInt();
+            service.content = text(rating, "content");
+            service.anonymous = rating.has("anonymous") && rating.get("anonymous").getAsBoolean();
+            service.locationAddress = text(rating, "locationAddress");
+            service.resources.addAll(pictures.get(i));
+            if (post && service.group != null) {
+                Post p = newPost(service.group, r.user.id, "CAROWNER", service.content);
+                p.fromEvaluation = true;
+                p.anonymous = service.anonymous;
+                p.serviceBaseName = service.name;
+                p.locationAddress = service.locationAddress;
+                p.location = text(rating, "location");
+                p.resources.addAll(service.resources);
+            }
+        }
+        return null;
+    }
+
+    /** A string field of a leniently read rating; the text 'null' that toString() writes is none. */
+    private static String text(JsonObject o, String name) {
+        String value = o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+        return "null".equals(value) ? null : value;
     }
 
     static String now() {

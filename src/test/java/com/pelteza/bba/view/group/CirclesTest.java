@@ -63,8 +63,8 @@ public class CirclesTest {
 
     private static int users;
     /** Two new users for each test: the backend outlives a test. */
-    private final String ALICE = String.format("137%08d", ++users);
-    private final String BOB = String.format("137%08d", ++users);
+    private final String ALICE = String.format("1352%07d", ++users);
+    private final String BOB = String.format("1352%07d", ++users);
 
     private BackendServer backend;
     private CircleRoutes.Group group;
@@ -77,9 +77,9 @@ public class CirclesTest {
     }
 
     /** A registered user, signed in; the last one signed in is the one using the app. */
-    private BackendServer.User user(String mobile) {
+    public static BackendServer.User user(String mobile) {
         TestBackend.loginAs(mobile);
-        return backend.userByMobile(mobile);
+        return TestBackend.start().userByMobile(mobile);
     }
 
     /** Scans a QR code in the scanner that the home tab opens. */
@@ -89,24 +89,28 @@ public class CirclesTest {
         return scanner;
     }
 
-    /** Scans the group's QR code and opens the group page it starts. */
     private GroupActivity openGroup() {
+        return openGroup(group);
+    }
+
+    /** Scans the group's QR code and opens the group page it starts. */
+    public static GroupActivity openGroup(CircleRoutes.Group group) {
         ScanCarActivity scanner = scan("https://h5.app.example/wxh5/load.html?type=1&typeName=group&id=" + group.id);
         GroupActivity page = launch(awaitStarted(scanner, GroupActivity.class));
         await(() -> group.name.equals(text(page, R.id.tv_name)));
         return page;
     }
 
-    private static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The view of a row of a list, once the list shows it. */
-    private static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         View[] found = new View[1];
         await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -116,7 +120,7 @@ public class CirclesTest {
         return found[0];
     }
 
-    private static RecyclerView posts(GroupActivity page) {
+    public static RecyclerView posts(GroupActivity page) {
         return page.findViewById(R.id.rlv_talk);
     }
 
@@ -132,7 +136,7 @@ public class CirclesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static View popup() {
+    public static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
@@ -145,7 +149,7 @@ public class CirclesTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
     }
 
-    private static PostDetailActivity openPost(GroupActivity page, int position) {
+    public static PostDetailActivity openPost(GroupActivity page, int position) {
         click(row(posts(page), position));
         PostDetailActivity detail = launch(awaitStarted(page, PostDetailActivity.class));
         await(() -> detail.findViewById(R.id.tv_content).getVisibility() == View.VISIBLE);
@@ -159,7 +163,7 @@ public class CirclesTest {
         click(detail.findViewById(R.id.tv_send));
     }
 
-    private static MaterialActivity openProfile(GroupActivity page, int position) {
+    public static MaterialActivity openProfile(GroupActivity page, int position) {
         click(row(posts(page), position).findViewById(R.id.iv_user_header));
         return launch(awaitStarted(page, MaterialActivity.class));
     }
@@ -366,19 +370,11 @@ public class CirclesTest {
         assertEquals("李四", text(row(people, 1), R.id.tv_name));
     }
 
-    /** The device's address book, as its contacts provider answers. */
-    public static class Contacts extends ContentProvider {
+    /** A provider of the device's own data (address book, gallery): it only answers queries. */
+    public abstract static class DeviceData extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"张三", "+86 139-0000-0031"});
-            cursor.addRow(new Object[]{"李四", "139 0000 0032"});
-            return cursor;
         }
 
         @Override
@@ -399,6 +395,17 @@ public class CirclesTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** The device's address book, as its contacts provider answers. */
+    public static class Contacts extends DeviceData {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"张三", "+86 139-0000-0031"});
+            cursor.addRow(new Object[]{"李四", "139 0000 0032"});
+            return cursor;
         }
     }
 
