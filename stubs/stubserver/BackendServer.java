@@ -135,6 +135,7 @@ public class BackendServer {
     public final UserRoutes users = new UserRoutes(this);
     public final ImRoutes im = new ImRoutes(this);
     public final CircleRoutes circles = new CircleRoutes(this);
+    public final WorkRoutes work = new WorkRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);
