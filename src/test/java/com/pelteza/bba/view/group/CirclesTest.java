@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -41,7 +42,10 @@ import com.pelteza.bba.view.phonecontact.PhoneContactActivity;
 import com.pelteza.bba.view.postdetail.PostDetailActivity;
 import com.pelteza.bba.view.scan.ScanCarActivity;
 import com.pelteza.bba.view.send.SendActivity;
+import com.pelteza.bba.view.sharewx.WeChatShareTest;
 import com.suke.widget.SwitchButton;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -260,7 +266,8 @@ public class CirclesTest {
     }
 
     @Test
-    public void postDetailCommentsRepliesDeletesLikesForwardsAndSendsToFriends() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void postDetailCommentsRepliesDeletesLikesForwardsSharesAndSendsToFriends() throws Exception {
         BackendServer.User alice = user(ALICE);
         CircleRoutes.Post post = backend.circles.addPost(group.id, alice, "新车提车");
         post.resources.add(backend.files.put("car.png", "image/png", new byte[]{1, 2, 3}, alice).id);
@@ -298,6 +305,13 @@ public class CirclesTest {
         Intent forward = awaitStarted(detail, ForwardActivity.class);
         assertEquals(post.id, forward.getIntExtra("circlePostBaseId", 0));
         assertEquals(backend.files.url(post.resources.get(0)), forward.getStringExtra("postImg"));
+        WeChatShareTest.installWeChat();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(detail.findViewById(R.id.tv_forward));
+        click(popup().findViewById(R.id.tv_firend_share));
+        SendMessageToWX.Req share = WeChatShareTest.weChatRequest(detail);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, share.scene);
+        assertTrue(((WXImageObject) share.message.mediaObject).imagePath.endsWith("bitmap/bitmap.jpg"));
         click(detail.findViewById(R.id.tv_forward));
         click(popup().findViewById(R.id.tv_car_share));
         PhoneContactActivity friends = launch(awaitStarted(detail, PhoneContactActivity.class));

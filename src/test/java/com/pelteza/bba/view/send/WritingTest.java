@@ -39,6 +39,7 @@ import com.pelteza.bba.view.evaluate.EvaluateActivity;
 import com.pelteza.bba.view.forward.ForwardActivity;
 import com.pelteza.bba.view.group.CirclesTest;
 import com.pelteza.bba.view.group.GroupActivity;
+import com.pelteza.bba.view.location.LocationActivity;
 import com.pelteza.bba.view.main.MainActivity;
 import com.pelteza.bba.view.main.fragment.MineFragmentTest;
 import com.pelteza.bba.view.material.MaterialActivity;
@@ -57,6 +58,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+
+import com.amap.api.services.core.Places;
 
 import stubserver.BackendServer;
 import stubserver.CircleRoutes;
@@ -140,6 +143,22 @@ public class WritingTest {
         TestBackend.await(() -> true);
     }
 
+    /** Picks the second place near the device in the place screen the writing screen opens. */
+    private static void choosePlace(Activity screen) {
+        Places.clear();
+        Places.add("人民广场", "人民大道120号", "上海市", "黄浦区", 31.2304, 121.4737);
+        Places.add("上海博物馆", "人民大道201号", "上海市", "黄浦区", 31.2284, 121.4754);
+        TestBackend.locateDeviceAt(31.2305, 121.4738);
+        click(screen.findViewById(R.id.tv_location));
+        Intent pick = awaitStarted(screen, LocationActivity.class);
+        Activity places = launch(pick);
+        RecyclerView list = places.findViewById(R.id.rlv_location);
+        await(() -> list.getAdapter().getItemCount() > 1);
+        click(row(list, 1));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(places).getResultIntent());
+        assertEquals("上海博物馆", text(screen, R.id.tv_location));
+    }
+
     /** Taps the group page's post button: the Intent of the writing screen it opens. */
     private static Intent tapSend(GroupActivity page) {
         click(page.findViewById(R.id.tv_send));
@@ -167,6 +186,7 @@ public class WritingTest {
         assertEquals(3, attached.getAdapter().getItemCount());
         shoot(send);
         assertEquals(4, attached.getAdapter().getItemCount());
+        choosePlace(send);
         click(send.findViewById(R.id.btn_release));
         await(send::isFinishing);
         Intent result = shadowOf(send).getResultIntent();
@@ -176,6 +196,8 @@ public class WritingTest {
         assertEquals(alice.id, post.publishUserId);
         assertEquals("周末自驾去山里", StringUtils.decode(post.content));
         assertEquals(4, post.resources.size());
+        assertEquals("上海博物馆", post.locationAddress);
+        assertEquals("[31.2305,121.4738]", post.location);
         assertEquals("trip.mp4", backend.files.resource(post.resources.get(0)).originName);
         shadowOf(page).receiveResult(writing, Activity.RESULT_OK, result);
         await(() -> posts(page).getAdapter().getItemCount() == 2);
@@ -230,6 +252,7 @@ public class WritingTest {
         ((EditText) forward.findViewById(R.id.et_input)).setText("恭喜恭喜");
         pick(forward, 3);
         click(forward.findViewById(R.id.tv_affirm));
+        choosePlace(forward);
         click(forward.findViewById(R.id.btn_release));
         await(forward::isFinishing);
 
@@ -237,6 +260,7 @@ public class WritingTest {
         assertEquals(original, repost.repeatOf);
         assertEquals("恭喜恭喜", StringUtils.decode(repost.content));
         assertEquals(1, repost.resources.size());
+        assertEquals("上海博物馆", repost.locationAddress);
         GroupActivity again = openGroup(group);
         View row = row(posts(again), 0);
         assertEquals("恭喜恭喜", text(row, R.id.tv_content));
@@ -277,6 +301,7 @@ public class WritingTest {
         await(() -> panel.getAdapter() != before && panel.getAdapter().getItemCount() == 11);
         click(row(panel, 0));
         click(rating.findViewById(R.id.tv_affirm));
+        choosePlace(rating);
         click(rating.findViewById(R.id.btn_release));
         await(rating::isFinishing);
 
@@ -285,6 +310,7 @@ public class WritingTest {
         assertEquals("师傅很专业", rated.get(0).content);
         assertEquals(1, rated.get(0).resources.size());
         assertEquals(4, rated.get(1).score);
+        assertEquals("上海博物馆", rated.get(1).locationAddress);
         assertEquals("", rated.get(1).content);
         CircleRoutes.Post post = backend.circles.postsOf(group.id).get(1);
         assertTrue(post.fromEvaluation);
