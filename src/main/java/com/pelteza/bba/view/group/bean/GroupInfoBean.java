@@ -86,7 +86,7 @@ public class GroupInfoBean {
     }
 
     /**
-     * The user's relation to the group: status 0 = not joined, 1 = messages muted; topOrNot = pinned.
+     * The user's relation to the group: status 0 = not joined, 1 = joined, 2 = joined with messages muted; topOrNot = pinned.
      */
     public static class CircleCarOwnerGroupRelevanceBean {
 
