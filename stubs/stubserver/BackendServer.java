@@ -97,8 +97,6 @@ public class BackendServer {
         public String gender, sign, birthday, address, imgUrl;
         public final List<Map<String, Object>> cars = new ArrayList<>();
         public final List<Integer> communityRead = new ArrayList<>();
-        /** Ids of the users this one has opened a chat with. */
-        public final java.util.Set<Integer> partners = new java.util.LinkedHashSet<>();
     }
 
     static class SmsCode {
@@ -132,10 +130,12 @@ public class BackendServer {
 
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
+    public final OrderRoutes orders = new OrderRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
     public final ImRoutes im = new ImRoutes(this);
     public final CircleRoutes circles = new CircleRoutes(this);
     public final WorkRoutes work = new WorkRoutes(this);
+    public final MoneyRoutes money = new MoneyRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);

@@ -83,7 +83,7 @@ public class CircleRoutes {
         public final List<Integer> resources = new ArrayList<>();
     }
 
-    /** A finished order (receiveBaseId) of a car owner, with its services. */
+    /** The services of a finished receive order (OrderRoutes) of a car owner. */
     static class Order {
         int id;
         BackendServer.User owner;
@@ -208,7 +208,7 @@ public class CircleRoutes {
      */
     public synchronized int addFinishedOrder(BackendServer.User owner, Group group, String... namesAndCategories) {
         Order order = new Order();
-        order.id = nextId++;
+        order.id = server.orders.addOrder(owner, 0, null, "服务已完成").receiveBaseId;
         order.owner = owner;
         for (int i = 0; i + 1 < namesAndCategories.length; i += 2) {
             Service service = new Service();
@@ -767,17 +767,18 @@ public class CircleRoutes {
         return null;
     }
 
-    /** The users the caller has chatted with (BackendServer.User.partners, filled when a chat opens). */
+    /** The car owners and mechanics the caller has opened a chat with (kept by ImRoutes). */
     private synchronized Object partners(BackendServer.Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int id : r.user.partners) {
-            BackendServer.User partner = userById(id);
-            if (partner != null) {
+        for (Map.Entry<Integer, String> chat : server.im.partnersOf(r.user).entrySet()) {
+            Mechanic mechanic = "MECHANIC".equals(chat.getValue()) ? mechanic(chat.getKey()) : null;
+            BackendServer.User partner = mechanic == null ? userById(chat.getKey()) : null;
+            if (mechanic != null || partner != null) {
                 Map<String, Object> json = new LinkedHashMap<>();
-                json.put("id", partner.id);
-                json.put("name", partner.name);
-                json.put("imgUrl", partner.imgUrl);
-                json.put("postType", "CAROWNER");
+                json.put("id", chat.getKey());
+                json.put("name", mechanic != null ? mechanic.name : partner.name);
+                json.put("imgUrl", mechanic != null ? portrait(mechanic) : partner.imgUrl);
+                json.put("postType", mechanic != null ? "MECHANIC" : "CAROWNER");
                 list.add(json);
             }
         }

@@ -33,6 +33,7 @@ import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.testing.TestBackend;
 import com.pelteza.bba.view.bill.UserBillActivity;
 import com.pelteza.bba.view.chat.ChatDetailActivity;
+import com.pelteza.bba.view.chat.utils.SQLiteUtils;
 import com.pelteza.bba.view.edtinfo.EditInfoActivity;
 import com.pelteza.bba.view.forward.ForwardActivity;
 import com.pelteza.bba.view.main.MainActivity;
@@ -44,6 +45,8 @@ import com.pelteza.bba.view.scan.ScanCarActivity;
 import com.pelteza.bba.view.send.SendActivity;
 import com.pelteza.bba.view.sharewx.WeChatShareTest;
 import com.suke.widget.SwitchButton;
+
+import cn.jpush.im.android.api.JMessageClient;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
@@ -58,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.BackendServer;
@@ -277,7 +281,14 @@ public class CirclesTest {
 
         BackendServer.User bob = user(BOB);
         backend.circles.join(group.id, bob);
-        bob.partners.add(alice.id);
+        JMessageClient.logout();
+        Field chatStore = SQLiteUtils.class.getDeclaredField("instance");
+        chatStore.setAccessible(true);
+        chatStore.set(null, null);
+        MaterialActivity profile = openProfile(openGroup(), 0);
+        click(profile.findViewById(R.id.tv_msg));
+        launch(awaitStarted(profile, ChatDetailActivity.class));
+        await(() -> backend.im.partnersOf(bob).containsKey(alice.id));
         PostDetailActivity detail = openPost(openGroup(), 0);
         assertEquals("新车提车", text(detail, R.id.tv_content));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rlv_img)).getAdapter().getItemCount());
