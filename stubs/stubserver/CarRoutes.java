@@ -194,7 +194,9 @@ public class CarRoutes {
     /**
      * The car model's pictures and animations every car is drawn with: plain placeholders (a grey
      * body, dark tyres, red brakes, a yellow light) and a Lottie animation of seven image assets
-     * (img_0..img_3, the light, the body, img_6) that shows the body.
+     * (img_0..img_3, the light, the body, img_6) in fourteen layers, top first: the light, the
+     * brake, two tyres (7, 8) on the body (11), and small marks over the roof, hidden at first, that
+     * the home page shows or hides for reminders due and today's restriction (2-6, 9, 10, 12, 13).
      */
     private synchronized Map<String, Object> templet() {
         if (templet == null) {
@@ -210,10 +212,22 @@ public class CarRoutes {
                 assets.append(i == 0 ? "" : ",").append("{\"id\":\"image_").append(i)
                         .append("\",\"w\":300,\"h\":150,\"u\":\"images/\",\"p\":\"").append(names[i]).append(".png\",\"e\":0}");
             }
+            // each layer: image, centre x and y, width and height in %, opacity
+            int[][] marks = {{4, 262, 75, 10, 12, 100}, {3, 38, 75, 8, 12, 100}, {0, 40, 25, 6, 10, 0}, {1, 70, 25, 6, 10, 0},
+                    {6, 100, 25, 6, 10, 0}, {0, 130, 25, 6, 10, 0}, {1, 160, 25, 6, 10, 0}, {2, 85, 118, 16, 24, 100},
+                    {2, 215, 118, 16, 24, 100}, {6, 190, 25, 6, 10, 0}, {0, 220, 25, 6, 10, 0}, {5, 150, 80, 90, 50, 100},
+                    {1, 250, 25, 6, 10, 0}, {6, 280, 25, 6, 10, 0}};
+            StringBuilder layers = new StringBuilder();
+            for (int i = 0; i < marks.length; i++) {
+                int[] m = marks[i];
+                layers.append(i == 0 ? "" : ",").append("{\"ddd\":0,\"ind\":").append(i + 1).append(",\"ty\":2,\"refId\":\"image_")
+                        .append(m[0]).append("\",\"sr\":1,\"ks\":{\"o\":{\"a\":0,\"k\":").append(m[5])
+                        .append("},\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[").append(m[1]).append(",").append(m[2])
+                        .append(",0]},\"a\":{\"a\":0,\"k\":[150,75,0]},\"s\":{\"a\":0,\"k\":[").append(m[3]).append(",").append(m[4])
+                        .append(",100]}},\"ao\":0,\"ip\":0,\"op\":25,\"st\":0,\"bm\":0}");
+            }
             String json = "{\"v\":\"5.5.2\",\"fr\":25,\"ip\":0,\"op\":25,\"w\":300,\"h\":150,\"nm\":\"car\",\"ddd\":0,"
-                    + "\"assets\":[" + assets + "],\"layers\":[{\"ddd\":0,\"ind\":1,\"ty\":2,\"nm\":\"body\",\"refId\":\"image_5\","
-                    + "\"sr\":1,\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[150,75,0]},"
-                    + "\"a\":{\"a\":0,\"k\":[150,75,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}},\"ao\":0,\"ip\":0,\"op\":25,\"st\":0,\"bm\":0}]}";
+                    + "\"assets\":[" + assets + "],\"layers\":[" + layers + "]}";
             byte[] bytes = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
             templet.put("dropJsonResourceUrl", server.files.url(server.files.put("carDrop.json", "application/json", bytes, null).id));
             templet.put("moveJsonResourceUrl", server.files.url(server.files.put("carMove.json", "application/json", bytes, null).id));

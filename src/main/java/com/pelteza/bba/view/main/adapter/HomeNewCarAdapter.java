@@ -117,6 +117,7 @@ public class HomeNewCarAdapter extends RecyclerView.Adapter<HomeNewCarAdapter.Ho
                     LottieResult<LottieComposition> drop1 = LottieCompositionFactory.fromJsonStringSync(drop, "drop" + position);
                     homeNewCarHolder.lv_drop.setComposition(drop1.getValue());
                     homeNewCarHolder.lv_drop.setProgress(0f);
+                    homeNewCarHolder.lv_drop.setVisibility(View.VISIBLE);
                     // Only when the drop animation ends is move started, looping forever. This
                     // gives the drop-then-move sequence.
                     homeNewCarHolder.lv_drop.addAnimatorListener(new AnimatorListenerAdapter() {

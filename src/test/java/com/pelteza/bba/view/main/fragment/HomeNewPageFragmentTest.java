@@ -96,6 +96,11 @@ public class HomeNewPageFragmentTest {
 
         MainActivity main = homeTab(first);
         until(() -> "1个到期保养".equals(text(main, R.id.tv_car_illegal)));
+        RecyclerView cars = main.findViewById(R.id.rv_car);
+        until(() -> {
+            com.airbnb.lottie.LottieAnimationView car = cars.getChildAt(0).findViewById(R.id.lv_drop);
+            return car.isShown() && car.getComposition() != null;
+        });
         until(() -> "3°".equals(text(main, R.id.tv_temp)));
         assertEquals("北京市", text(main, R.id.tv_location));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_car_right).getVisibility());
