@@ -16,6 +16,8 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.misatix.networkobserver.NetworkObserver;
+import com.misatix.networkobserver.core.NetworkCallbackImpl;
 import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;
 import com.pelteza.bba.wxapi.WXEntryActivity;
@@ -59,14 +61,17 @@ public final class TestBackend {
 
     /**
      * Robolectric gives each test a new Application but keeps the app's static singletons: drops
-     * the preferences helper bound to the previous one and the signed-in token, so each test
-     * starts as a new install.
+     * the preferences helper bound to the previous one, the network observer and callback that
+     * listened to its ConnectivityManager, and the signed-in token, so each test starts as a new
+     * install.
      */
     public static void freshInstall() {
         try {
-            Field instance = SharedPreferencesHelper.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            for (Class<?> singleton : new Class<?>[] {SharedPreferencesHelper.class, NetworkObserver.class, NetworkCallbackImpl.class}) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

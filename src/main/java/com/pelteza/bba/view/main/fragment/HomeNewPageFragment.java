@@ -100,6 +100,7 @@ import com.pelteza.bba.view.main.service.OrderServiceActivity;
 import com.pelteza.bba.view.main.utils.ZoomOutPageTransformer;
 import com.pelteza.bba.widget.ViewPagerScroller;
 import com.misatix.networkobserver.NetworkObserver;
+import com.misatix.networkobserver.bean.NetworkType;
 import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
@@ -3763,6 +3764,15 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
             iv_weather.setImageResource(R.mipmap.haze);
         }else if ("20".equals(weatherId) || "30".equals(weatherId) || "31".equals(weatherId)){
             iv_weather.setImageResource(R.mipmap.img_storm);
+        }
+    }
+
+    /** NetworkObserver calls this with each change of the device's network. */
+    void onNetworkChange(NetworkType networkType) {
+        if (networkType == NetworkType.NONE) {
+            netDialog.show();
+        } else {
+            netDialog.dismiss();
         }
     }
 

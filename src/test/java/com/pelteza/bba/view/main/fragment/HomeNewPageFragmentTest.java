@@ -118,6 +118,25 @@ public class HomeNewPageFragmentTest {
         assertEquals(Constent.RECORD_URL + "?carId=" + second.id(), record.getStringExtra("path"));
     }
 
+    @Test
+    public void withoutNetworkTheNoNetworkDialogShowsUntilTheNetworkIsBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.net.ConnectivityManager connectivity = main.getSystemService(android.net.ConnectivityManager.class);
+        android.net.ConnectivityManager.NetworkCallback device = shadowOf(connectivity).getNetworkCallbacks().stream()
+                .filter(c -> c instanceof com.misatix.networkobserver.core.NetworkCallbackImpl).findFirst().get();
+        device.onLost(connectivity.getActiveNetwork());
+        frames(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.pelteza.bba.widget.HomeNetDialog && dialog.isShowing());
+
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        device.onCapabilitiesChanged(connectivity.getActiveNetwork(), wifi);
+        frames(100);
+        assertTrue(!dialog.isShowing());
+    }
+
     /** Drags the mileage wheel by a number of rows (up: larger index, smaller mileage). */
     private static void drag(View wheel, int rows) {
         float row = wheel.getHeight() / 5f;
