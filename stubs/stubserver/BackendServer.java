@@ -133,6 +133,7 @@ public class BackendServer {
     public final UserRoutes users = new UserRoutes(this);
     public final ImRoutes im = new ImRoutes(this);
     public final WorkRoutes work = new WorkRoutes(this);
+    public final DrivingRoutes driving = new DrivingRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);

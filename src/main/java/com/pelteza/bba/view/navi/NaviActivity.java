@@ -337,9 +337,7 @@ public class NaviActivity extends BaseActivity<MapPrestener> implements MapContr
                     receiveBaseId = msg.obj + "";
                     if (mPresenter != null ) {
                         Log.e("receicid", receiveBaseId + "-");
-                        // The query sends the id saved in preferences under "receiveBaseId", not
-                        // the field assigned above.
-                        mPresenter.checkDriStatus(""+SharedPreferencesHelper.getInstance().getData("receiveBaseId",""));
+                        mPresenter.checkDriStatus(receiveBaseId);
                     }
                     break;
             }
