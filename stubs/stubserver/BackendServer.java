@@ -130,9 +130,12 @@ public class BackendServer {
 
     /** The areas of the backend, one file each, each registering its own routes. */
     public final FileRoutes files = new FileRoutes(this);
+    public final OrderRoutes orders = new OrderRoutes(this);
     public final UserRoutes users = new UserRoutes(this);
     public final ImRoutes im = new ImRoutes(this);
+    public final CircleRoutes circles = new CircleRoutes(this);
     public final WorkRoutes work = new WorkRoutes(this);
+    public final MoneyRoutes money = new MoneyRoutes(this);
     public final DrivingRoutes driving = new DrivingRoutes(this);
 
     public BackendServer() {
