@@ -15,9 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelteza.bba.R;
 import com.pelteza.bba.testing.TestBackend;
@@ -62,24 +60,9 @@ public class EditextActivityTest {
 
     /** Taps the entry of the screen's open action sheet that carries the word. */
     public static void choose(Activity activity, String word) {
-        View entry = find(activity.getWindow().getDecorView(), word);
+        View entry = TestBackend.withText(activity.getWindow().getDecorView(), word);
         assertTrue(word, entry != null);
         TestBackend.click(entry);
-    }
-
-    private static View find(View view, String word) {
-        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), word);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A photo on the device, as the picker or the camera hands one over. */
