@@ -362,7 +362,7 @@ public class CirclesTest {
         RecyclerView ownPosts = own.findViewById(R.id.rlv_list);
         await(() -> ownPosts.getAdapter().getItemCount() == 2);
         deletePost(row(ownPosts, 0));
-        await(() -> alicesPost.deleted);
+        await(() -> alicesPost.deleted && row(ownPosts, 0).findViewById(R.id.tv_empty) != null);
         assertEquals("快去发布你的第一条动态吧～", text(row(ownPosts, 0), R.id.tv_empty));
         click(own.findViewById(R.id.iv_edi_info));
         awaitStarted(own, EditInfoActivity.class);
