@@ -138,6 +138,7 @@ public class BackendServer {
     public final CircleRoutes circles = new CircleRoutes(this);
     public final WorkRoutes work = new WorkRoutes(this);
     public final MoneyRoutes money = new MoneyRoutes(this);
+    public final DrivingRoutes driving = new DrivingRoutes(this);
 
     public BackendServer() {
         route("auth/validateProduction", true, r -> true);
