@@ -22,6 +22,7 @@ import com.misatix.networkobserver.NetworkObserver;
 import com.misatix.networkobserver.core.NetworkCallbackImpl;
 import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.utlis.SharedPreferencesHelper;
+import com.pelteza.bba.utlis.Util;
 import com.pelteza.bba.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -64,8 +65,8 @@ public final class TestBackend {
     /**
      * Robolectric gives each test a new Application but keeps the app's static singletons: drops
      * the preferences helper bound to the previous one, the network observer and callback that
-     * listened to its ConnectivityManager, and the signed-in token, so each test starts as a new
-     * install.
+     * listened to its ConnectivityManager, the double-tap guard's last tap (real time) and the
+     * signed-in token, so each test starts as a new install.
      */
     public static void freshInstall() {
         try {
@@ -74,6 +75,9 @@ public final class TestBackend {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            Field lastClick = Util.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
