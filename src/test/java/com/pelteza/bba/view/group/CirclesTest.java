@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -30,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelteza.bba.R;
 import com.pelteza.bba.app.Constent;
+import com.pelteza.bba.testing.DeviceData;
 import com.pelteza.bba.testing.TestBackend;
 import com.pelteza.bba.view.bill.UserBillActivity;
 import com.pelteza.bba.view.chat.ChatDetailActivity;
@@ -356,7 +355,9 @@ public class CirclesTest {
         assertEquals("王师傅", text(mechanics, R.id.tv_mechanic_name));
         click(mechanics.findViewById(R.id.iv_edi_info));
         await(() -> backend.circles.follows(alice, mechanic));
-        await(() -> !mechanics.findViewById(R.id.iv_edi_info).isEnabled());
+        // The page loads the card twice (create and resume); a reopened page shows the follow.
+        MaterialActivity followed = openProfile(page, 1);
+        await(() -> "8年".equals(text(followed, R.id.tv_materil_long)) && !followed.findViewById(R.id.iv_edi_info).isEnabled());
 
         MaterialActivity own = openProfile(page, 0);
         RecyclerView ownPosts = own.findViewById(R.id.rlv_list);
@@ -393,34 +394,6 @@ public class CirclesTest {
         await(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2);
         assertEquals("张三", text(row(people, 0), R.id.tv_name));
         assertEquals("李四", text(row(people, 1), R.id.tv_name));
-    }
-
-    /** A provider of the device's own data (address book, gallery): it only answers queries. */
-    public abstract static class DeviceData extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The device's address book, as its contacts provider answers. */

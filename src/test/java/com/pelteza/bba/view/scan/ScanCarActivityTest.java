@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -24,6 +22,7 @@ import android.widget.TextView;
 import com.pelteza.bba.R;
 import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.testing.CarCatalogue;
+import com.pelteza.bba.testing.DeviceData;
 import com.pelteza.bba.testing.TestBackend;
 import com.pelteza.bba.view.bill.UserBillActivity;
 import com.pelteza.bba.view.carmodel.LoginScanActivity;
@@ -54,13 +53,8 @@ import stubserver.CarRoutes;
 public class ScanCarActivityTest {
 
     /** The device's picture library: the one picture a test put there. */
-    public static class Gallery extends ContentProvider {
+    public static class Gallery extends DeviceData {
         static String picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -72,21 +66,6 @@ public class ScanCarActivityTest {
         @Override
         public String getType(Uri uri) {
             return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

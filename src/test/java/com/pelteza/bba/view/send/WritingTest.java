@@ -32,6 +32,7 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelteza.bba.R;
+import com.pelteza.bba.testing.DeviceData;
 import com.pelteza.bba.testing.TestBackend;
 import com.pelteza.bba.utlis.StringUtils;
 import com.pelteza.bba.view.camera.CameraJCNewActivity;
@@ -103,7 +104,7 @@ public class WritingTest {
     }
 
     /** The device's gallery: ten pictures and a video, as its media provider lists them. */
-    public static class Gallery extends CirclesTest.DeviceData {
+    public static class Gallery extends DeviceData {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
