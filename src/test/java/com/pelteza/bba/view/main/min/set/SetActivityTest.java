@@ -109,10 +109,13 @@ public class SetActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否要绑定微信", ((TextView) dialog.findViewById(R.id.tv_context)).getText().toString());
         TestBackend.click(dialog.findViewById(R.id.tv_sure));
+        SharedPreferencesHelper.getInstance().saveData("headUrl", "stale");
         Robolectric.buildActivity(WXEntryActivity.class, TestBackend.weChatAuthResponse(backend.issueWeChatCode("wx-bob"), "set")).setup();
         TestBackend.await(settings::isFinishing);
         assertTrue(ShadowToast.showedToast("绑定成功"));
         assertNotNull(backend.userByMobile("13700000011").openId);
+        // The profile refresh that the bind starts has landed before the user goes on.
+        TestBackend.await(() -> !"stale".equals(SharedPreferencesHelper.getInstance().getData("headUrl", "")));
 
         SetActivity again = reopenSettings();
         assertEquals("解绑微信", text(again, R.id.tv_wx_name));
