@@ -321,7 +321,7 @@ public class ArchiveRoutes {
             if (item.due(before) != item.due(after)) {
                 Map<String, Object> entry = new LinkedHashMap<>();
                 entry.put("cycleVariantName", item.name);
-                entry.put("miles", item.restKm(after));
+                entry.put("miles", item.due(after) ? -item.restKm(after) : item.restKm(after));
                 (item.due(after) ? becomeDue : normal).add(entry);
             }
         }

@@ -1615,7 +1615,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
             }
         });
         // Each view is rendered at its current on-screen size. The views must already be laid out
-        // when the share runs.
+        // when the share runs. A post without pictures has rlv_img hidden, so it draws no images.
         Bitmap title = Bitmap.createBitmap(rl_title.getWidth(), rl_title.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(title);
@@ -1626,10 +1626,13 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
         Canvas canvas1 = new Canvas(content);
         tv_content.draw(canvas1);
 
-        Bitmap images = Bitmap.createBitmap(rlv_img.getWidth(), rlv_img.getHeight(),
-                Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(images);
-        rlv_img.draw(canvas2);
+        Bitmap images = null;
+        if (rlv_img.getVisibility() == View.VISIBLE) {
+            images = Bitmap.createBitmap(rlv_img.getWidth(), rlv_img.getHeight(),
+                    Bitmap.Config.ARGB_8888);
+            Canvas canvas2 = new Canvas(images);
+            rlv_img.draw(canvas2);
+        }
 
         Bitmap qr = Bitmap.createBitmap(il_qr_share.getWidth(), il_qr_share.getHeight(),
                 Bitmap.Config.ARGB_8888);

@@ -57,7 +57,7 @@ import com.pelteza.bba.view.emojicon.EmojiconsFragment;
 import com.pelteza.bba.view.evaluate.adapter.PhotoAdapter;
 import com.pelteza.bba.view.evaluate.bean.Photobean;
 import com.pelteza.bba.view.evaluate.bean.PictureAndVideoBean;
-import com.pelteza.bba.view.group.bean.PostBean;
+import com.pelteza.bba.view.group.bean.PostNewBean;
 import com.pelteza.bba.view.location.LocationActivity;
 import com.pelteza.bba.view.main.bean.PhoneInfoBean;
 import com.pelteza.bba.view.permission.RxPermissions;
@@ -158,7 +158,7 @@ public class SendActivity extends BaseActivity<SendPresenter> implements PhotoAd
     private List<PictureAndVideoBean> allLocalPhotos;
     private List<PictureAndVideoBean>storgeList;
     private Bundle bundle;
-    private List<PostBean.ListBean>listBeans;
+    private List<PostNewBean.CirclePostBaseListBean.ListBean>listBeans;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -188,7 +188,7 @@ public class SendActivity extends BaseActivity<SendPresenter> implements PhotoAd
         StatusBarUtil.darkMode(this);
         isScreen = ScreenAdapterUtil.hasNotchScreen(this);
         tv_title.setText("发帖");
-        listBeans= (List<PostBean.ListBean>) getIntent().getSerializableExtra("userList");
+        listBeans= (List<PostNewBean.CirclePostBaseListBean.ListBean>) getIntent().getSerializableExtra("userList");
         glideUtils=new GlideUtils();
         storgeList = PictureVideoUtils.getStorgeData(this);
         // Defaults to 0 when the caller passes no "id".

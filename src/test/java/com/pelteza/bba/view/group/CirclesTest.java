@@ -158,10 +158,11 @@ public class CirclesTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
     }
 
+    /** Opens a post's detail once its reply has filled the text in (tv_content shows at rest). */
     public static PostDetailActivity openPost(GroupActivity page, int position) {
         click(row(posts(page), position));
         PostDetailActivity detail = launch(awaitStarted(page, PostDetailActivity.class));
-        await(() -> detail.findViewById(R.id.tv_content).getVisibility() == View.VISIBLE);
+        await(() -> !text(detail, R.id.tv_content).isEmpty());
         return detail;
     }
 
@@ -328,6 +329,13 @@ public class CirclesTest {
         RecyclerView partners = friends.findViewById(R.id.rlv_contact);
         await(() -> partners.getAdapter() != null && partners.getAdapter().getItemCount() == 1);
         assertEquals(alice.name, text(row(partners, 0), R.id.tv_name));
+
+        backend.circles.addPost(group.id, alice, "只有文字");
+        PostDetailActivity textOnly = openPost(openGroup(), 0);
+        assertEquals(View.GONE, textOnly.findViewById(R.id.rlv_img).getVisibility());
+        click(textOnly.findViewById(R.id.tv_forward));
+        click(popup().findViewById(R.id.tv_wx_share));
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, WeChatShareTest.weChatRequest(textOnly).scene);
     }
 
     @Test

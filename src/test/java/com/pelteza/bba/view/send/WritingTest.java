@@ -44,6 +44,7 @@ import com.pelteza.bba.view.location.LocationActivity;
 import com.pelteza.bba.view.main.MainActivity;
 import com.pelteza.bba.view.main.fragment.MineFragmentTest;
 import com.pelteza.bba.view.material.MaterialActivity;
+import com.pelteza.bba.view.phonecontact.PhoneContactActivity;
 import com.pelteza.bba.view.postdetail.PostDetailActivity;
 
 import org.junit.After;
@@ -174,12 +175,15 @@ public class WritingTest {
 
     @Test
     public void aPostWithTextPicturesAVideoAndACameraShotShowsInTheGroupAndTheProfile() {
+        backend.circles.addPost(group.id, user(BOB), "新车提车");
         BackendServer.User alice = user(ALICE);
         backend.circles.join(group.id, alice);
         GroupActivity page = openGroup(group);
         Intent writing = tapSend(page);
         SendActivity send = launch(writing);
         assertEquals("发帖", text(send, R.id.tv_title));
+        click(send.findViewById(R.id.img_remind));
+        awaitStarted(send, PhoneContactActivity.class);
         ((EditText) send.findViewById(R.id.et_content)).setText("周末自驾去山里");
         pick(send, 0, 1, 10);
         click(send.findViewById(R.id.tv_affirm));
@@ -201,7 +205,7 @@ public class WritingTest {
         assertEquals("[31.2305,121.4738]", post.location);
         assertEquals("trip.mp4", backend.files.resource(post.resources.get(0)).originName);
         shadowOf(page).receiveResult(writing, Activity.RESULT_OK, result);
-        await(() -> posts(page).getAdapter().getItemCount() == 2);
+        await(() -> posts(page).getAdapter().getItemCount() == 3);
         assertEquals("周末自驾去山里", text(row(posts(page), 0), R.id.tv_content));
         assertEquals(4, ((RecyclerView) row(posts(page), 0).findViewById(R.id.rlv_img)).getAdapter().getItemCount());
         MaterialActivity profile = openProfile(page, 0);

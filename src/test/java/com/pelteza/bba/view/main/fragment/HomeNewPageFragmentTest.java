@@ -170,15 +170,21 @@ public class HomeNewPageFragmentTest {
         assertEquals(Integer.valueOf(30000), miles.getSelectedItemData());
         drag(miles, 6);
         assertEquals(Integer.valueOf(25000), miles.getSelectedItemData());
-        drag(miles, -10);
-        assertEquals(Integer.valueOf(35000), miles.getSelectedItemData());
+        drag(miles, -12);
+        assertEquals(Integer.valueOf(37000), miles.getSelectedItemData());
         TestBackend.click(wheel.findViewById(R.id.tv_affirm));
+        Dialog far = ShadowDialog.getLatestDialog();
+        assertEquals("行驶里程偏差过大提示", text(far.getWindow().getDecorView(), R.id.tv_title));
+        TestBackend.click(far.findViewById(R.id.tv_allow));
 
-        until(() -> ShadowDialog.getLatestDialog() != wheel && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+        until(() -> ShadowDialog.getLatestDialog() != far && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
         Dialog due = ShadowDialog.getLatestDialog();
         assertEquals("保养到期提醒", text(due.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals(35000, car.listing.get("currentMiles"));
-        until(() -> "35000km".equals(text(main, R.id.tv_all_mile)));
+        RecyclerView items = due.findViewById(R.id.rlv_data);
+        until(() -> items.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("机油 已超出2000km", text(items.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+        assertEquals(37000, car.listing.get("currentMiles"));
+        until(() -> "37000km".equals(text(main, R.id.tv_all_mile)));
     }
 
     @Test
