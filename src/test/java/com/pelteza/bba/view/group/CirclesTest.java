@@ -196,6 +196,8 @@ public class CirclesTest {
         await(() -> page.findViewById(R.id.rl_join).getVisibility() == View.VISIBLE);
         assertEquals(1, backend.circles.status(group.id, alice));
         await(() -> "成员2人".equals(text(page, R.id.tv_num)));
+        // The join's refetch of the group has reached the intro page's switches.
+        await(() -> !text(page, R.id.tv_join).isEmpty());
         await(() -> posts(page).getAdapter().getItemCount() == 2);
         click(page.findViewById(R.id.tv_send));
         assertEquals(group.id, awaitStarted(page, SendActivity.class).getIntExtra("id", 0));
