@@ -153,6 +153,8 @@ public class LoginController<T extends BaseContract.BaseView> implements android
         login_ll_wx.setOnClickListener(this);
         pb_login = dialog.findViewById(R.id.pb_login);
         tv_title = dialog.findViewById(R.id.tv_title);
+        loginEdiPhone.removeTextChangedListener(textWatcherPhone);
+        editextPws.removeTextChangedListener(textWatcherPws);
         loginEdiPhone.addTextChangedListener(textWatcherPhone);
         editextPws.addTextChangedListener(textWatcherPws);
         // isShowWX is set by the handler just before this call. In binding mode the user has
@@ -277,8 +279,7 @@ public class LoginController<T extends BaseContract.BaseView> implements android
                     } else {
                         loginTvYanZheng.setTextColor(mContext.getResources().getColor(R.color.c939393));
                     }
-                    // Cleared on every tick because the phone watcher sets isEnable back to true
-                    // whenever the field holds 11 characters.
+                    // Cleared on every tick so the SMS button stays disabled during the countdown.
                     isEnable = false;
                 }
             }
@@ -288,10 +289,11 @@ public class LoginController<T extends BaseContract.BaseView> implements android
             public void onFinish() {
                 if (loginTvYanZheng != null) {
                     loginTvYanZheng.setText("重新获取");
-                    loginTvYanZheng.setTextColor(mContext.getColor(R.color.c0023D2));
+                    loginTvYanZheng.setTextColor(ContextCompat.getColor(mContext, R.color.c0023D2));
                     // The SMS button becomes usable again only once the full 60 s have run out.
                     isEnable = true;
                 }
+                countDownTimer = null;
             }
         };
         countDownTimer.start();
@@ -439,7 +441,7 @@ public class LoginController<T extends BaseContract.BaseView> implements android
 
                     @Override
                     protected void showError(String errorMsg) {
-
+                        ToastUtils.showMessage(errorMsg + "");
                     }
 
 
@@ -566,10 +568,10 @@ public class LoginController<T extends BaseContract.BaseView> implements android
 
         @Override
         public void afterTextChanged(Editable s) {
-            // isEnable follows length alone. StringUtils.isMobile only decides whether the label
-            // is enabled and coloured; an invalid number shows a toast instead.
+            // isEnable follows length while no countdown runs. StringUtils.isMobile only decides
+            // whether the label is enabled and coloured; an invalid number shows a toast instead.
             if (s.length() == 11) {
-                isEnable = true;
+                isEnable = countDownTimer == null;
                 if (StringUtils.isMobile(loginEdiPhone.getText().toString())) {
                     loginTvYanZheng.setEnabled(true);
                     loginTvYanZheng.setTextColor(Color.parseColor("#2186ff"));
