@@ -81,13 +81,14 @@ public class MyReceiver extends BroadcastReceiver {
      * 发送自定义消息
      */
     private void processCustomMessage(Context context, Bundle bundle) {
-        // Sent twice: once as a local in-app broadcast and once system-wide. A receiver registered
-        // both ways gets it twice.
+        // Sent twice: once as a local in-app broadcast and once through the system, limited to this
+        // app's package. A receiver registered both ways gets it twice.
         Intent msgIntent = new Intent("com.gc.broadcast.recorde.receiver");
         msgIntent.putExtras(bundle);
         // 在本应用内刷新通道
         LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
         // 在全局刷新通道
+        msgIntent.setPackage(context.getPackageName());
         context.sendBroadcast(msgIntent);
     }
 
@@ -103,6 +104,7 @@ public class MyReceiver extends BroadcastReceiver {
         // 在本应用内刷新通道
         LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
         // 在全局刷新通道
+        msgIntent.setPackage(context.getPackageName());
         context.sendBroadcast(msgIntent);
     }
 
