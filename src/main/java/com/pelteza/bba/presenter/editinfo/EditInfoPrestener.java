@@ -82,7 +82,7 @@ public class EditInfoPrestener extends BasePresenter<EditInfoContract.View> impl
 
                     @Override
                     protected void showError(String msg) {
-
+                        ToastUtils.showShort(msg);
                     }
                 });
     }
