@@ -86,7 +86,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
 
                     @Override
                     protected void showError(String msg) {
-
+                        mView.hideLoading();
+                        ToastUtils.showMessage(msg);
                     }
 
                     @Override
@@ -117,7 +118,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> impl
 
                     @Override
                     protected void showError(String msg) {
-
+                        mView.hideLoading();
+                        ToastUtils.showMessage(msg);
                     }
                 });
     }
