@@ -56,6 +56,8 @@ public class ForwardPresenter extends BasePresenter<ForwardContract.View> implem
 
                     @Override
                     protected void showError(String errorMsg) {
+                        mView.hideLoading();
+                        mView.showFaild(errorMsg);
 
                     }
                 });
@@ -80,6 +82,8 @@ public class ForwardPresenter extends BasePresenter<ForwardContract.View> implem
 
                     @Override
                     protected void showError(String s) {
+                        mView.hideLoading();
+                        mView.showFaild(s);
                     }
                 });
     }
@@ -105,6 +109,8 @@ public class ForwardPresenter extends BasePresenter<ForwardContract.View> implem
 
                     @Override
                     protected void showError(String errorMsg) {
+                        mView.hideLoading();
+                        mView.showFaild(errorMsg);
                     }
                 });
     }
