@@ -106,6 +106,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                     @Override
                     protected void showError(String s) {
+                        ToastUtils.showShort(s);
                     }
                 });
     }
@@ -113,11 +114,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     @Override
     public void requestLastApp(Context context) {
         this.mContext = context;
-        // Uses io and main-thread schedulers directly and has no bindToLife, so this request is
-        // not tied to the view's lifetime.
+        // Uses io and main-thread schedulers directly and is bound with bindToLife, so this
+        // request is tied to the view's lifetime.
         NetWorkHttp.getApi().obtainLatestAppVersion("ANDROID")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(mView.bindToLife())
                 .subscribe(new HttpCallBack<ChangeVersion>() {
                     @Override
                     protected void onDone(ChangeVersion s) {
