@@ -198,6 +198,7 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
                         if (mView != null) {
                             mView.downSuccess(isDrop, id);
                         }
+                        response.close();
                         return;
                     }
 
@@ -295,6 +296,9 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
      */
     public static boolean saveFile(Bitmap bm, String fileName, String path) {
         {
+            if (bm == null) {
+                return false;
+            }
             File dirFile = new File(path);
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
@@ -337,13 +341,18 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
     public static byte[] getImage(String path) throws Exception {
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(5 * 1000);
-        conn.setRequestMethod("GET");
-        InputStream input = conn.getInputStream();
-        if (conn.getResponseCode() == 200) {
-            return readStream(input);
+        try {
+            conn.setConnectTimeout(5 * 1000);
+            conn.setRequestMethod("GET");
+            InputStream input = conn.getInputStream();
+            if (conn.getResponseCode() == 200) {
+                return readStream(input);
+            }
+            input.close();
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
 
     }
 
@@ -356,7 +365,7 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray jsonArray = jsonObject.getJSONArray("assets");
-            JSONObject jsonChildObject = jsonArray.getJSONObject(5);
+            JSONObject jsonChildObject = jsonArray.optJSONObject(5);
             if (jsonChildObject != null) {
                 jsonChildObject.put(key, value + ".png");
             } else {
@@ -364,7 +373,7 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
                 jsonChildObject.put(key, value + ".png");
             }
 
-            jsonChildObject = jsonArray.getJSONObject(4);
+            jsonChildObject = jsonArray.optJSONObject(4);
             if (jsonChildObject != null) {
                 jsonChildObject.put(key, value + "Light.png");
             }
