@@ -450,6 +450,9 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.View> impl
                 e.printStackTrace();
             }
         }
+        if (bm == null) {
+            return false;
+        }
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
@@ -496,14 +499,19 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.View> impl
     public static byte[] getImage(String imagePath) throws Exception {
         URL url = new URL(imagePath);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(1000);
-        conn.setRequestMethod("GET");
-        InputStream inStream = conn.getInputStream();
-        if (conn.getResponseCode() == 200) {
-            return readStream(inStream);
-        }
+        try {
+            conn.setConnectTimeout(1000);
+            conn.setRequestMethod("GET");
+            InputStream inStream = conn.getInputStream();
+            if (conn.getResponseCode() == 200) {
+                return readStream(inStream);
+            }
+            inStream.close();
 
-        return null;
+            return null;
+        } finally {
+            conn.disconnect();
+        }
     }
 
     /**
@@ -545,6 +553,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.View> impl
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     if(mView !=  null){
                         mView.downSuccess(isDrop,position);
                     }
@@ -588,14 +597,14 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.View> impl
             JSONArray lists;
             jsonObject = new JSONObject(json);
             lists =jsonObject.getJSONArray("assets");
-            JSONObject jsonObject1 = lists.getJSONObject(5);
+            JSONObject jsonObject1 = lists.optJSONObject(5);
             if(jsonObject1!=null){
                 jsonObject1.put(formatText,objText+".png");
             }else{
                 lists.getJSONObject(1).put(formatText,objText+".png");
             }
 
-            JSONObject jsonObject2 = lists.getJSONObject(4);
+            JSONObject jsonObject2 = lists.optJSONObject(4);
             if(jsonObject2!=null){
                 jsonObject2.put(formatText,objText+"Light.png");
             }
