@@ -136,11 +136,14 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len = 0;
-        while ((len = inStream.read(buffer)) != -1) {
-            bout.write(buffer, 0, len);
+        try {
+            while ((len = inStream.read(buffer)) != -1) {
+                bout.write(buffer, 0, len);
+            }
+        } finally {
+            bout.close();
+            inStream.close();
         }
-        bout.close();
-        inStream.close();
 
         return bout.toByteArray();
     }
