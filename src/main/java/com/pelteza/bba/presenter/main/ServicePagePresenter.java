@@ -50,7 +50,7 @@ public class ServicePagePresenter extends BasePresenter<ServicePageContract.View
                         SharedPreferencesHelper.getInstance().saveData("headUrl", "" + userInfoBean.getImgUrl());
                         SharedPreferencesHelper.getInstance().saveData("sex", "" + userInfoBean.getGenderDesc());
                         SharedPreferencesHelper.getInstance().saveData("existOpenId", userInfoBean.isExistOpenId());
-                        SharedPreferencesHelper.getInstance().saveData("carOwnerName", userInfoBean.getTimIdentifier());
+                        SharedPreferencesHelper.getInstance().saveData("carOwnerName", userInfoBean.getCarOwnerName());
 
                         mView.updateUserInfo(userInfoBean);
                     }
