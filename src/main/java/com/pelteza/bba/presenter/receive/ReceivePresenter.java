@@ -90,9 +90,9 @@ public class ReceivePresenter extends BasePresenter<ReceiveContract.View> implem
             protected void showError(String message) {
                 // Toasted before any check, so a null message shows the text "null".
                 ToastUtils.showMessage(""+message);
-                // Unlike the other handlers, any non-empty message here sets status 3. Only null
-                // or empty reaches showFaild and hideLoading.
-                if(message!=null && !"".equals(message)){
+                // Only a withdrawn message sets status 3. Any other message, including null or
+                // empty, reaches showFaild and hideLoading.
+                if(message!=null && (message.contains("被撤回")||message.contains("已撤回")||message.contains("状态错误"))){
                     String s=maintenanceCouponBaseId+mView.getCarOwnId();
                     mView.changeSqlStatus(s, 3);
                 }else{
