@@ -207,7 +207,9 @@ public class IMConversationContentActivity extends BaseActivity<ChatDetailPresen
         super.onResume();
         // Runs before the login check, so the input layout is refreshed even when the screen is
         // about to close.
-        mChatLayout.getInputLayout().onRemoState();
+        if (mChatLayout != null) {
+            mChatLayout.getInputLayout().onRemoState();
+        }
         getLoginStatus();//检测登录状态
     }
 
