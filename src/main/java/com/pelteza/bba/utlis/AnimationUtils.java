@@ -15,21 +15,35 @@ import android.widget.TextView;
 
 import com.pelteza.bba.widget.RippleView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Static helpers that start or stop view animations, setting the view's visibility in the same
  * call.
  */
 public class AnimationUtils {
     /**
-     * Kept across calls so the stop branch of startRotate can reach the rotation animator held
+     * Kept across calls so the next startRotate call can cancel the rotation animator held
      * here.
      */
     private static ObjectAnimator animator;
     private static ObjectAnimator objectAnimator;
+    private static final Map<View, ObjectAnimator> runningAnimators = new WeakHashMap<>();
+
+    private static void stopRunning(View v) {
+        ObjectAnimator running = runningAnimators.remove(v);
+        if (running != null) {
+            running.cancel();
+        }
+    }
 
 
     @SuppressLint("WrongConstant")
     public static void startRotate(ImageView psLoading, boolean isShow) {
+        if (animator != null) {
+            animator.cancel();
+        }
         // One full turn from 0 to 360 degrees every 2000 ms. The linear interpolator keeps the
         // speed constant, so each restart at 360 lines up with 0 without a visible jump.
         animator = ObjectAnimator.ofFloat(psLoading, "rotation", 0, 360);
@@ -56,7 +70,12 @@ public class AnimationUtils {
     }
 
     public static void startHeaderScale(View view, boolean isShow) {
-        // Built only on the first call. Later calls reuse it and only start or cancel it.
+        // Built on the first call and again for a different view. Later calls for the same view
+        // reuse it and only start or cancel it.
+        if (objectAnimator != null && objectAnimator.getTarget() != view) {
+            objectAnimator.cancel();
+            objectAnimator = null;
+        }
         if (objectAnimator == null) {
             // Pulses 1 -> 1.2 -> 1 on both axes over 2000 ms. A repeat count of -1 equals
             // ValueAnimator.INFINITE, so it pulses until cancelled.
@@ -87,8 +106,11 @@ public class AnimationUtils {
             LinearInterpolator interpolator = new LinearInterpolator();
             animator.setInterpolator(interpolator);
             v.setVisibility(View.VISIBLE);
+            stopRunning(v);
+            runningAnimators.put(v, animator);
             animator.start();
         } else {
+            stopRunning(v);
             v.clearAnimation();
         }
     }
@@ -102,8 +124,11 @@ public class AnimationUtils {
             LinearInterpolator interpolator = new LinearInterpolator();
             animator.setInterpolator(interpolator);
             v.setVisibility(View.VISIBLE);
+            stopRunning(v);
+            runningAnimators.put(v, animator);
             animator.start();
         } else {
+            stopRunning(v);
             v.clearAnimation();
         }
     }
@@ -116,9 +141,12 @@ public class AnimationUtils {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         if (isShow) {
             v.setVisibility(View.VISIBLE);
+            stopRunning(v);
+            runningAnimators.put(v, animator);
             animator.start();
         } else {
             animator.cancel();
+            stopRunning(v);
             v.clearAnimation();
             v.setVisibility(View.GONE);
         }
@@ -203,6 +231,8 @@ public class AnimationUtils {
         alphaAnimation.setDuration(200);
         ScaleAnimation scaleAnimation = new ScaleAnimation(2.5f ,1, 2.5f,1,1,0.5f,1,0.5f);
         scaleAnimation.setDuration(200);
+        animationSet.addAnimation(alphaAnimation);
+        animationSet.addAnimation(scaleAnimation);
         view.startAnimation(animationSet);
     }
     /**
