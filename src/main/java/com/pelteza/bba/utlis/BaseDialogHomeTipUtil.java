@@ -2,6 +2,7 @@ package com.pelteza.bba.utlis;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -27,7 +28,8 @@ public class BaseDialogHomeTipUtil extends Dialog {
 	private Point mScreenPoint = new Point();
 	/**
 	 * Holds the dialog last made by showDialogNo or showDialog(Activity, int). The four-argument
-	 * showDialog re-shows it, so one of these must have run first or it is null.
+	 * showDialog re-shows it, so one of these must have run first, for an activity not yet
+	 * destroyed, or it is null.
 	 */
 	private static BaseDialogHomeTipUtil dialog;
 	private List<View> list;
@@ -48,11 +50,13 @@ public class BaseDialogHomeTipUtil extends Dialog {
     public static BaseDialogHomeTipUtil showDialogNo(Activity context, int itemLayoutId) {
 
         dialog = new BaseDialogHomeTipUtil(context, itemLayoutId);
+        releaseOnDestroy(context);
 
         return dialog;
     }public static BaseDialogHomeTipUtil showDialog(Activity context, int itemLayoutId) {
 
         dialog = new BaseDialogHomeTipUtil(context, R.style.PhotoDialog, itemLayoutId);
+        releaseOnDestroy(context);
         dialog.show();
         return dialog;
     }
@@ -96,6 +100,23 @@ public class BaseDialogHomeTipUtil extends Dialog {
 	public BaseDialogHomeTipUtil setText(int id, String string){
 		((TextView) getView(id)).setText(string);
 		return this;
+	}
+
+	private static void releaseOnDestroy(final Activity activity) {
+		final Application app = activity.getApplication();
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override public void onActivityCreated(Activity a, Bundle b) {}
+			@Override public void onActivityStarted(Activity a) {}
+			@Override public void onActivityResumed(Activity a) {}
+			@Override public void onActivityPaused(Activity a) {}
+			@Override public void onActivityStopped(Activity a) {}
+			@Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+			@Override public void onActivityDestroyed(Activity a) {
+				if (a != activity) return;
+				if (dialog != null && dialog.context == activity) dialog = null;
+				app.unregisterActivityLifecycleCallbacks(this);
+			}
+		});
 	}
 
 	@SuppressLint("NewApi")
