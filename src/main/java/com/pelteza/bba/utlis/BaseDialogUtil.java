@@ -27,7 +27,6 @@ public class BaseDialogUtil extends Dialog{
 	private Point mScreenPoint = new Point();
 	private int itemLayoutId;
 	private List<View> list;
-	private static BaseDialogUtil dialog;
 
 	public BaseDialogUtil(Activity context, int resId) {
 		super(context);
@@ -42,19 +41,17 @@ public class BaseDialogUtil extends Dialog{
 	}
 	/**
 	 * Builds the dialog with the default theme but does not show it, so the caller must call
-	 * show(). The instance is also kept in the static field.
+	 * show().
 	 */
 	public static BaseDialogUtil showDialogNo(Activity context, int layoutId) {
-		dialog = new BaseDialogUtil(context, layoutId);
-		return dialog;
+		return new BaseDialogUtil(context, layoutId);
 	}
 
 	/**
-	 * Uses the PhotoDialog style and shows the dialog at once. Only this overload and showDialogNo
-	 * keep the instance in the static field.
+	 * Uses the PhotoDialog style and shows the dialog at once.
 	 */
 	public static BaseDialogUtil showDialog(Activity context, int resId) {
-		dialog = new BaseDialogUtil(context, R.style.PhotoDialog, resId);
+		BaseDialogUtil dialog = new BaseDialogUtil(context, R.style.PhotoDialog, resId);
 		dialog.show();
 		return dialog;
 	}
@@ -70,8 +67,8 @@ public class BaseDialogUtil extends Dialog{
 	}
 
 	/**
-	 * dialogType is a Gravity value and cy is the y offset. The attributes are set before show(),
-	 * so they are in place when the window first appears.
+	 * dialogType is a Gravity value and cy is the y offset. The attributes are set before show();
+	 * gravity is set again after it, because onCreate centers the window.
 	 */
 	public static BaseDialogUtil showDialog(Activity context, final int resId, int dialogType, final int cy) {
 		BaseDialogUtil dialog = new BaseDialogUtil(context, R.style.PhotoDialog, resId);
@@ -85,6 +82,7 @@ public class BaseDialogUtil extends Dialog{
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialogWindow.setAttributes(lp);
         dialog.show();
+        dialogWindow.setGravity(dialogType);
 		return dialog;
 	}
 
