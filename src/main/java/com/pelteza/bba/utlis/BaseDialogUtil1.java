@@ -22,8 +22,8 @@ import com.pelteza.bba.R;
 import java.util.List;
 
 /**
- * Same as BaseDialogUtil, except that the width is 80%, there is no title feature, no static
- * instance is kept and the keyboard is hidden on dismiss.
+ * Same as BaseDialogUtil, except that the width is 80%, there is no title feature and the
+ * keyboard is hidden on dismiss.
  */
 public class BaseDialogUtil1 extends Dialog{
 	
@@ -31,6 +31,7 @@ public class BaseDialogUtil1 extends Dialog{
 	private Point mScreenPoint = new Point();
 	private int itemLayoutId;
 	private List<View> list;
+	private int gravity = Gravity.CENTER;
 
 	public BaseDialogUtil1(Activity context, int resId) {
 		super(context);
@@ -71,6 +72,7 @@ public class BaseDialogUtil1 extends Dialog{
 		final BaseDialogUtil1 dialog = new BaseDialogUtil1(context,R.style.PhotoDialog, resId);
 		Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        dialog.gravity = dialogType;
         dialogWindow.setGravity(dialogType);//可以控制dialog弹出的位置
         lp.alpha = 0.7f; // 透明度
         lp.y = cy; // 新位置Y坐标
@@ -108,7 +110,7 @@ public class BaseDialogUtil1 extends Dialog{
     private void initDialogWindow(){
         Window window = getWindow();
         try {
-            window.setGravity(Gravity.CENTER);
+            window.setGravity(gravity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,11 +134,10 @@ public class BaseDialogUtil1 extends Dialog{
     }
 
     /**
-     * Closes first, then hides any soft keyboard still tied to this window.
+     * Hides any soft keyboard still tied to this window, then closes.
      */
     @Override
     public void dismiss() {
-        super.dismiss();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // peekDecorView returns null if the window never built its decor, for example when the
         // dialog was never shown, so the token lookup is guarded.
@@ -144,5 +145,6 @@ public class BaseDialogUtil1 extends Dialog{
         if (null != view) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+        super.dismiss();
     }
 }
