@@ -117,9 +117,12 @@ public class BitmapUtils {
                 // 通过io流的方式来压缩保存图片
                 // 保存图片到sd卡
 
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 //通知系统相册更新
                 onSaveSuccess(file,mContext);
@@ -146,7 +149,12 @@ public class BitmapUtils {
             if (viewProxy != null){
                 viewProxy.hideLoading();
             }
-            Toast.makeText(mContext,"授权失败！",Toast.LENGTH_SHORT).show();
+            ((Activity)mContext).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext,"授权失败！",Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
