@@ -37,6 +37,10 @@ public class BlurBitmap {
         script.setInput(mInAllocation);
         script.forEach(mOutAllocation);
         mOutAllocation.copyTo(outputBitmap);
+        mInAllocation.destroy();
+        mOutAllocation.destroy();
+        script.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 }
