@@ -97,10 +97,11 @@ public class CommonUtils {
      * 延时打开("open")或关闭软键盘
      */
     public static void KeyBoard(final View view, final String status) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm == null) {
                     return;
