@@ -57,8 +57,9 @@ public class DateChatUtils {
                 if (day==mDay){
                     String hour_content = "";
                     Calendar c = Calendar.getInstance();
-                    // The period prefix follows the device's current hour (0-5, 6-11, 12, 13-17,
-                    // 18-23), while the digits after it are the message's own hour and minutes.
+                    c.setTime(msgDate);
+                    // The period prefix follows the message's hour (0-5, 6-11, 12, 13-17,
+                    // 18-23), as do the digits after it, which are the message's hour and minutes.
                     int i = c.get(Calendar.HOUR_OF_DAY);
                     if (i >= 0 && i < 6) {
                         hour_content = "凌晨";
@@ -74,6 +75,8 @@ public class DateChatUtils {
                     result=hour_content+" "+hour+":"+mins;
                 }else if (mDay-day==1){
                     result="昨天";
+                }else if (mDay-day==2){
+                    result="前天";
                 }else if (mDay-day>2&&mDay-day<8){
                     // Date.getDay() gives 0 for Sunday up to 6 for Saturday, so the final else
                     // covers 0.
@@ -98,29 +101,29 @@ public class DateChatUtils {
                 }
 
             }else if (month==1||month==3||month==5||month==7||month==8||month==10||month==12){
-                if (mMonth==1&&day==30){
+                if (mMonth==month+1&&mDay==1&&day==30){
                     result="前天";
-                }else if (mMonth==1&&day==31){
+                }else if (mMonth==month+1&&mDay==1&&day==31){
                     result="昨天";
-                }else if (mMonth==2&&day==31){
+                }else if (mMonth==month+1&&mDay==2&&day==31){
                     result="前天";
                 }else{
                     result=year+"/"+month+"/"+day;
                 }
             }else if (month==2){
-                if (mMonth==1&&day==27||mMonth==2&&day==28){
+                if (mMonth==3&&mDay==1&&day==27||mMonth==3&&mDay==2&&day==28){
                     result="前天";
-                }else if (mMonth==1&&day==28){
+                }else if (mMonth==3&&mDay==1&&day==28){
                     result="昨天";
                 }else{
                     result=year+"/"+month+"/"+day;
                 }
             }else if (month==4||month==6||month==9||month==11){
-                if (mMonth==1&&day==29){
+                if (mMonth==month+1&&mDay==1&&day==29){
                     result="前天";
-                }else if (mMonth==1&&day==30){
+                }else if (mMonth==month+1&&mDay==1&&day==30){
                     result="昨天";
-                }else if (mMonth==2&&day==30){
+                }else if (mMonth==month+1&&mDay==2&&day==30){
                     result="前天";
                 }else{
                     result=year+"/"+month+"/"+day;
