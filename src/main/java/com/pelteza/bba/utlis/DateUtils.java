@@ -40,9 +40,10 @@ public class DateUtils {
 
                 long l = curDate.getTime() - date.getTime();
 
-                // This is positive only when today's day-of-month is the larger one, e.g. 15 - 14
-                // = 1. Across a month boundary it is 1 - 31 = -30.
-                int yesterday = curDay - day;
+                // This is 1 when the time falls on the calendar day before today, including across
+                // a month boundary, and 0 otherwise.
+                curCalendar.add(Calendar.DATE, -1);
+                int yesterday = (curCalendar.get(Calendar.DATE) == day) ? 1 : 0;
 
                 // This splits the gap into whole days, leftover hours and leftover minutes. For
                 // example, 26 h 5 min gives day1 = 1, hour1 = 2 and min = 5. The int constants
@@ -67,7 +68,7 @@ public class DateUtils {
                         }
                     }
                 } else if (day1 == 1 && (hour > 0 || minute > 0)) {
-                    value = "2天前" + hour + ":" + ((minute<10) ? "0" + minute : minute);
+                    value = (yesterday > 0 ? "昨天" : "2天前") + hour + ":" + ((minute<10) ? "0" + minute : minute);
                 } else if (day1 == 2 && (hour <= 0 && minute <= 0)) {
                     value = "2天前" + hour + ":" + ((minute<10) ? "0" + minute : minute);
                 } else if (day1 == 1 && (hour <= 0 && minute <= 0)) {
@@ -200,7 +201,8 @@ public class DateUtils {
 
                 long l = curDate.getTime() - date.getTime();
 
-                int yesterday = curDay - day;
+                curCalendar.add(Calendar.DATE, -1);
+                int yesterday = (curCalendar.get(Calendar.DATE) == day) ? 1 : 0;
 
                 long day1 = l / (24 * 60 * 60 * 1000);
                 long hour1 = (l / (60 * 60 * 1000) - day1 * 24);
@@ -221,7 +223,7 @@ public class DateUtils {
                         }
                     }
                 } else if (day1 == 1 && (hour > 0 || minute > 0)) {
-                    value = "2天前" + hour + ":" + ((minute<10) ? "0" + minute : minute);
+                    value = (yesterday > 0 ? "昨天" : "2天前") + hour + ":" + ((minute<10) ? "0" + minute : minute);
                 } else if (day1 == 2 && (hour <= 0 && minute <= 0)) {
                     value = "2天前" + hour + ":" + ((minute<10) ? "0" + minute : minute);
                 } else if (day1 == 1 && (hour <= 0 && minute <= 0)) {

@@ -28,6 +28,18 @@ public class DateUtilsTest {
     }
 
     @Test
+    public void aTimeOnTheDayBeforeShowsYesterday() {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 0);
+        yesterday.set(Calendar.MINUTE, 1);
+        String input = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(yesterday.getTime());
+
+        assertEquals("昨天0:01", DateUtils.getTimeAfter(input));
+        assertEquals("昨天0:01", DateUtils.getChatTimeAfter(input));
+    }
+
+    @Test
     public void dayCountsIncludeTodayAndDaysAheadFormatAsDates() {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
         assertEquals(1, DateUtils.getDayAfter(today));
