@@ -23,9 +23,11 @@ import androidx.annotation.Nullable;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.request.RequestOptions;
@@ -523,13 +525,12 @@ public class GlideManager {
     public void LoadContextRoundToBitmap(Context cxt, Bitmap res, ImageView imageview, int radius) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .transform(new GlideRoundTransform(cxt, 8))
+                .transform(new GlideRoundTransform(cxt, radius))
                 .skipMemoryCache(false)
                 .dontAnimate();
 
-        // The bitmap is rounded with a 4dp radius, whatever the radius argument is. The options
-        // built above are never applied.
-        Glide.with(cxt).asBitmap().load(res).apply(new RequestOptions().transform(new GlideRoundTransform(cxt, 4))).into(imageview);
+        // The bitmap is rounded with the given radius in dp, using the options built above.
+        Glide.with(cxt).asBitmap().load(res).apply(options).into(imageview);
 
     }
 
@@ -545,8 +546,8 @@ public class GlideManager {
             options.transform(new GlideRoundTransform(cxt));
             Glide.with(cxt).load(url).apply(options).into(imageview);
         } else {
-            options.transform(new RoundedCorners(radius));
             options.centerCrop();
+            options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
             Glide.with(cxt).load(url).apply(options).into(imageview);
 
         }
@@ -567,8 +568,8 @@ public class GlideManager {
             options.transform(new GlideRoundTransform(cxt));
             Glide.with(cxt).load(url).apply(options).into(imageview);
         } else {
-            options.transform(new RoundedCorners(radius));
             options.centerCrop();
+            options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
             Glide.with(cxt).load(url).apply(options).into(imageview);
 
         }
@@ -709,10 +710,14 @@ public class GlideManager {
             // instance changes that one Paint.
             mBorderPaint.setShader(mBitmapShader);
             mBorderPaint.setAntiAlias(true);
+            Paint paint = new Paint();
+            paint.setShader(mBitmapShader);
+            paint.setAntiAlias(true);
 
             RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
-            // Because the paint uses STROKE style, only the outline of the rounded rectangle is
-            // drawn, filled with the image shader.
+            // The image fills the rounded rectangle. The STROKE border paint then draws its
+            // outline, filled with the same image shader.
+            canvas.drawRoundRect(rectF, radius, radius, paint);
             canvas.drawRoundRect(rectF, radius, radius, mBorderPaint);
             return result;
         }
@@ -875,7 +880,7 @@ public class GlideManager {
 
     /**
      * Circle crop with a ring. The three-argument constructor takes the width in dp and a colour;
-     * the two-argument one always gives a 1dp white ring.
+     * the two-argument one gives a white ring of the given width in dp.
      */
     public class GlideBorderCircleTransform extends BitmapTransformation {
 
@@ -883,11 +888,12 @@ public class GlideManager {
         private float mBorderWidth;
 
         /**
-         * The width argument is not read here. The stroke is fixed at 1dp white and mBorderWidth
-         * keeps its default 0f.
+         * The width is in dp and is converted to pixels for both the white stroke and
+         * mBorderWidth.
          */
         public GlideBorderCircleTransform(Context context, int width) {
-            int borderWidth = ScreenUtils.dipToPx(1, context);
+            int borderWidth = ScreenUtils.dipToPx(width, context);
+            mBorderWidth = borderWidth;
             mBorderPaint = new Paint();
             mBorderPaint.setDither(true);
             mBorderPaint.setAntiAlias(true);
@@ -915,9 +921,8 @@ public class GlideManager {
         private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
-            // Same crop as GlideCircleTransform. After the two-argument constructor mBorderWidth
-            // is still 0f, so size is the whole shorter side and the stroke is centred on the
-            // outer edge.
+            // Same crop as GlideCircleTransform. Half the border width is taken off the shorter
+            // side and the stroke stays inside the bitmap.
             int size = (int) (Math.min(source.getWidth(), source.getHeight()) - (mBorderWidth / 2));
             int x = (source.getWidth() - size) / 2;
             int y = (source.getHeight() - size) / 2;

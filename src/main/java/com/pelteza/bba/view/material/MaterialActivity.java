@@ -752,9 +752,9 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
 
             headerUrl = materiPostBean.getCarOwnerUserEntity().getImgUrl();
             glideManager.LoadContextBorderCircleBitmap(MaterialActivity.this, StringUtils.getImageUrl(materiPostBean.getCarOwnerUserEntity().getImgUrl()),
-                    img_icon, R.mipmap.car_owner_header, ScreenUtils.dipToPx(3, MaterialActivity.this));
+                    img_icon, R.mipmap.car_owner_header, 3);
             glideManager.LoadContextBorderCircleBitmap(MaterialActivity.this, StringUtils.getImageUrl(materiPostBean.getCarOwnerUserEntity().getImgUrl()),
-                    img_mechanic_icon, R.mipmap.car_owner_header, ScreenUtils.dipToPx(1, MaterialActivity.this), Color.parseColor("#C2CAD2"));
+                    img_mechanic_icon, R.mipmap.car_owner_header, 1, Color.parseColor("#C2CAD2"));
             String name = materiPostBean.getCarOwnerUserEntity().getName();
 
             // The title shows a placeholder for an empty name. publishName above does not.
