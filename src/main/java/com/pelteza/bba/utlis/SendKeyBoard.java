@@ -116,6 +116,7 @@ public class SendKeyBoard extends AutoHeightLayout implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 Log.e("SSSS","表情点击");
+                toggleFuncView(FUNC_TYPE_EMOTION);
             }
         });
         iv_photo.setOnClickListener(this);
