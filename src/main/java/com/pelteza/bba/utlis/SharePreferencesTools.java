@@ -37,7 +37,7 @@ public class SharePreferencesTools {
             editor.putString(key, bytesToHexString);
             editor.commit();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("value cannot be serialized", e);
         }
     }
 
