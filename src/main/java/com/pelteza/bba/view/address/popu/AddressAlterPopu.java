@@ -118,8 +118,10 @@ public class AddressAlterPopu extends PopupWindow implements View.OnClickListene
             // then matches neither value, and no button is checked.
             String gender = "" + ownerAddressListBean.getGender();
             if (gender != null && !"".equals(gender)) {
-                // Neither button is unchecked first. With a gender other than MALE or FEMALE, both
-                // buttons keep their state from the previous showing.
+                // Both buttons are unchecked first. With a gender other than MALE or FEMALE, neither
+                // button is checked.
+                rb_man.setChecked(false);
+                rb_woman.setChecked(false);
                 if ("MALE".equals(gender)) {
                     //男士
                     rb_man.setChecked(true);
@@ -129,12 +131,12 @@ public class AddressAlterPopu extends PopupWindow implements View.OnClickListene
                 }
             }
             // Each setText fires the matching watcher, which writes the displayed text back into
-            // the bean. A null field comes back as the string "null".
+            // the bean. A null field comes back as an empty string.
             if (ownerAddressListBean != null) {
-                tv_name.setText(""+ownerAddressListBean.getPickupContactName());
-                tv_phone.setText(""+ownerAddressListBean.getPickupContactPhone());
-                tv_address.setText(""+ownerAddressListBean.getPickupArea());
-                tv_address_detail.setText(""+ownerAddressListBean.getPickupAddress());
+                tv_name.setText(textOf(ownerAddressListBean.getPickupContactName()));
+                tv_phone.setText(textOf(ownerAddressListBean.getPickupContactPhone()));
+                tv_address.setText(textOf(ownerAddressListBean.getPickupArea()));
+                tv_address_detail.setText(textOf(ownerAddressListBean.getPickupAddress()));
             }
             // setChecked calls onCheckedChanged only when the state actually changes. That call
             // writes the same value back to status.
@@ -155,6 +157,7 @@ public class AddressAlterPopu extends PopupWindow implements View.OnClickListene
                 tv_name.setText(pickupContactName);
                 ownerAddressListBean.setPickupContactName(pickupContactName);
             } else {
+                tv_name.setText("");
                 tv_name.setHint("请输入名称");
             }
 
@@ -162,6 +165,8 @@ public class AddressAlterPopu extends PopupWindow implements View.OnClickListene
             if (mobile != null && !"".equals(mobile)) {
                 tv_phone.setText(mobile);
                 ownerAddressListBean.setPickupContactPhone(mobile);
+            } else {
+                tv_phone.setText("");
             }
             // Unchecking both buttons leaves the bean's gender unchanged, because the check
             // handler acts only on isChecked true.
@@ -173,6 +178,10 @@ public class AddressAlterPopu extends PopupWindow implements View.OnClickListene
             tv_address_detail.setText("");
             cb_msg.setChecked(false);
         }
+    }
+
+    private static String textOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     TextWatcher nameWatch = new TextWatcher() {
