@@ -239,11 +239,11 @@ public class LoginScanActivity extends BaseActivity<LoginScanPrestener> implemen
             isDropSuccess = false;
             isBrakeSuccess = false;
             isLightSuccess = false;
-            // The three bundled images are written into this car's .nomedia image folder before
-            // the model is loaded.
-            FileUtils.saveBitmap(Environment.getExternalStorageDirectory().getPath() + "/car/.nomedia/" + name + "/images", "img_0.png", bitmap0);
-            FileUtils.saveBitmap(Environment.getExternalStorageDirectory().getPath() + "/car/.nomedia/" + name + "/images", "img_1.png", bitmap1);
-            FileUtils.saveBitmap(Environment.getExternalStorageDirectory().getPath() + "/car/.nomedia/" + name + "/images", "img_6.png", bitmap6);
+            // The three bundled images are written into this car's image folder, where the image
+            // delegate reads them, before the model is loaded.
+            FileUtils.saveBitmap(Environment.getExternalStorageDirectory().getPath() + "/car/" + name + "/images", "img_0.png", bitmap0);
+            FileUtils.saveBitmap(Environment.getExternalStorageDirectory().getPath() + "/car/" + name + "/images", "img_1.png", bitmap1);
+            FileUtils.saveBitmap(Environment.getExternalStorageDirectory().getPath() + "/car/" + name + "/images", "img_6.png", bitmap6);
             View view = getLayoutInflater().inflate(R.layout.home_car_adapter, null);
             if (obtainQrBean2.getCarTemplet() != null) {
                 colorUrl = StringUtils.getImageUrl(obtainQrBean2.getCarTemplet().getColorResourceUrl());
@@ -767,13 +767,13 @@ public class LoginScanActivity extends BaseActivity<LoginScanPrestener> implemen
                 if ((Boolean) SharedPreferencesHelper.getInstance().getData("false", false)) {
                     // On this path only "add" and "relateCar" send a request. Any other value of
                     // fromWhere does nothing.
-                    if ("add".equals(fromWhere)) {
+                    if ("add".equals(fromWhere) && obtainQrBean2 != null) {
                         if (pb != null) {
                             pb.setVisibility(View.VISIBLE);
                         }
                         mPresenter.relateAddCar("" + obtainQrBean2.getCarId(), obtainQrBean2.getBindingToken());
                     }
-                    if ("relateCar".equals(fromWhere)) {
+                    if ("relateCar".equals(fromWhere) && obtainQrBean2 != null) {
                         mPresenter.relate(obtainQrBean2.getCarId(), obtainQrBean2.getBindingToken());
                     }
                 } else {
@@ -797,7 +797,6 @@ public class LoginScanActivity extends BaseActivity<LoginScanPrestener> implemen
         intent.putExtra("current", 0);
         // Clearing the task makes MainActivity the only screen left, opened on tab 0.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
         SharedPreferencesHelper.getInstance().saveData("addCar", true);
         startActivity(intent);
         finish();
@@ -857,7 +856,7 @@ public class LoginScanActivity extends BaseActivity<LoginScanPrestener> implemen
         if (CommonUtils.checkDeviceHasNavigationBar(LoginScanActivity.this)) {
             CommonUtils.hideBottomUIMenu(LoginScanActivity.this, false);
         }
-        if (mPresenter != null) {
+        if (mPresenter != null && obtainQrBean2 != null) {
             // Unlike the click path, every fromWhere other than "relateCar" falls through to
             // relateAddCar here.
             if ("relateCar".equals(fromWhere)) {

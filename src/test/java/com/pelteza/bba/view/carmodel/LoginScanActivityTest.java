@@ -1,7 +1,9 @@
 package com.pelteza.bba.view.carmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ public class LoginScanActivityTest {
         assertEquals(car.listing.get("num"), ((TextView) preview.findViewById(R.id.tv_car_num)).getText().toString());
         TestBackend.click(preview.findViewById(R.id.rl_bottom));
         Intent main = TestBackend.awaitStarted(preview, MainActivity.class);
+        assertNull(shadowOf(preview).getNextStartedActivity());
         assertTrue(backend.userByMobile(mobile).cars.contains(car.listing));
         assertEquals(String.valueOf(car.id()), SharedPreferencesHelper.getInstance().getData("carId", ""));
         MainActivity shell = TestBackend.launch(main);
