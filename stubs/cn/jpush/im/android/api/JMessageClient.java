@@ -196,9 +196,17 @@ public class JMessageClient {
         return deleteSingleConversation(userName, null);
     }
 
+    /** Deletes the chat with its messages, so a Conversation still held by a screen is left empty. */
     public static boolean deleteSingleConversation(String userName, String appKey) {
         Map<UserInfo, Conversation> conversations = sMyInfo == null ? null : CONVERSATIONS.get(sMyInfo);
-        return conversations != null && conversations.remove(userOf(userName, appKey)) != null;
+        Conversation deleted = conversations == null ? null : conversations.remove(userOf(userName, appKey));
+        if (deleted == null) {
+            return false;
+        }
+        for (Message message : deleted.getAllMessage()) {
+            deleted.deleteMessage(message.getId());
+        }
+        return true;
     }
 
     /** The create methods give null when nobody is logged in. */

@@ -616,7 +616,6 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
             //分享的图片
 
             Log.e("chatPath",""+getIntent().getStringExtra("path"));
-            sendPhoto(getIntent().getStringExtra("path"));
             String imgPath = getIntent().getStringExtra("path");
             if (!StringUtils.isEmpty(imgPath)) {
                 ImageContent.createImageContentAsync(BitmapFactory.decodeFile(imgPath), new ImageContent.CreateImageContentCallback() {
@@ -639,18 +638,17 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
     }
 
     /*
-    登录成功后重新初始化聊天数据，失败则重试
+    登录成功后重新初始化聊天数据，失败则提示
      */
     private void JMessageLogin(final String userName, final String userPassword) {
-        // A failed login retries at once, with no delay and no limit. The chain stops only on a
-        // successful result.
+        // A failed login shows a message and is not retried here.
         JMessageClient.login(userName, userPassword, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 if (responseCode == 0){
                     initChatData();
                 }else {
-                    JMessageLogin(userName,userPassword);
+                    ToastUtils.showMessage("登录失败，请稍后重试~");
                 }
             }
         });
@@ -913,6 +911,7 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                 // Opening the balance sheet clears the old amount and hides the spinner. The sheet
                 // itself is shown only when getUserMoney returns the balance.
                 et_money.setText("");
+                numList = null;
                 pb_bar.setVisibility(View.GONE);
                 if (mPresenter != null){
                     mPresenter.getUserMoney();
@@ -1580,8 +1579,8 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
     }
 
     private void customMonetLogin(final Map<String,String> valuesMap) {
-        // The client logs in again before every custom message and retries at once, without a
-        // limit, on failure. The sheet is dismissed only after a successful login.
+        // The client logs in again before every custom message; a failed login shows a message.
+        // The sheet is dismissed only after a successful login.
         JMessageClient.login((int)SharedPreferencesHelper.getInstance().getData("carOwnId",0)+Constent.USER_NAME, Constent.USER_PASSWARD, new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
@@ -1606,7 +1605,7 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                         mChatAdapter.addMsgFromReceiptToList(messagel);
 
                     }else {
-                        customMonetLogin(valuesMap);
+                        ToastUtils.showMessage("登录失败，请稍后重试~");
                     }
             }
         });
@@ -1699,7 +1698,7 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                     mChatAdapter.addMsgFromReceiptToList(messagel);
 
                 }else {
-                    customLogin(valuesMap);
+                    ToastUtils.showMessage("登录失败，请稍后重试~");
                 }
             }
         });
@@ -1857,8 +1856,8 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                     valuesMap.put("userMoneyRecordId",data.getStringExtra("userMoneyRecordId"));
 
 
-                    // Codes 301 and 302 always use Constent.JPUSH_APPKEY, whatever postType is.
-                    Message messagel = JMessageClient.createSingleCustomMessage(userName, Constent.JPUSH_APPKEY,valuesMap);
+                    // Codes 301 and 302 use the app key chosen by postType, like the conversation.
+                    Message messagel = JMessageClient.createSingleCustomMessage(userName, setConversationKey(postType),valuesMap);
 
                     messagel.setOnSendCompleteCallback(new BasicCallback() {
                         @Override
@@ -1891,7 +1890,7 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                     valuesMap2.put("toCarOwnerUserId",data.getStringExtra("toCarOwnerUserId"));
                     valuesMap2.put("transTime",data.getStringExtra("transTime"));
 
-                    Message messagel2 = JMessageClient.createSingleCustomMessage(userName, Constent.JPUSH_APPKEY,valuesMap2);
+                    Message messagel2 = JMessageClient.createSingleCustomMessage(userName, setConversationKey(postType),valuesMap2);
 
                     messagel2.setOnSendCompleteCallback(new BasicCallback() {
                         @Override
@@ -2037,10 +2036,11 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtils.showMessage("发送消息失败~");
                     }
                 }else {
                     Log.e("messge", "2222+fail");
-                    sendImageLogin(path);
+                    ToastUtils.showMessage("登录失败，请稍后重试~");
                 }
             }
         });
@@ -2162,8 +2162,7 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                 if (responseCode == 0){
                     Log.e("SSSS","登录成功:"+responseMessage);
                 }else {
-                    // Like the other logins, this retries at once until it succeeds.
-                    JMessageRefreshLogin(userName);
+                    ToastUtils.showMessage("登录失败，请稍后重试~");
                 }
             }
         });
@@ -2178,13 +2177,15 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
 
         Log.e("SSSS","加入的小组:"+message);
         switch (message) {
-            // Only "delete" is handled. Every stored message is removed from the adapter, then the
-            // list is redrawn once.
+            // Only "delete" is handled. Every stored message is removed from the adapter, and its
+            // list is then cleared outright, since the deleted conversation may already report no
+            // messages. The list is redrawn once.
             case "delete":
                 List<Message> allMessage = conversation.getAllMessage();
                 for (Message messageList:allMessage) {
                     mChatAdapter.removeMessage(messageList);
                 }
+                mChatAdapter.clearMsgList();
                 mChatAdapter.notifyDataSetChanged();
                 break;
 
