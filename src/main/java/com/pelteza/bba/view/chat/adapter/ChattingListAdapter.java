@@ -174,6 +174,9 @@ public class ChattingListAdapter extends BaseAdapter {
         if (mConv == null){
             ToastUtils.showMessage("网络不稳定，建议重新进入单聊~");
             context.finish();
+            previewList = new ArrayList<>();
+            mapList = new HashMap<>();
+            return;
         }
         // Loads the newest page of PAGE_MESSAGE_COUNT (18) messages. They come newest first and
         // are reversed below so the newest is at the bottom.
@@ -326,15 +329,16 @@ public class ChattingListAdapter extends BaseAdapter {
      * sent here; the rest follow through the completion chain in sendNextImgMsg.
      */
     private void checkSendingImgMsg() {
+        boolean wasEmpty = mMsgQueue.isEmpty();
         for (Message msg : mMsgList) {
 
             //只有已创建未发送的图片消息才加入队列
-            if (msg.getStatus() == MessageStatus.created && msg.getContentType() == ContentType.image) {
+            if (msg.getStatus() == MessageStatus.created && msg.getContentType() == ContentType.image && !mMsgQueue.contains(msg)) {
 
                 mMsgQueue.offer(msg);
             }
         }
-        if (mMsgQueue.size() > 0) {
+        if (wasEmpty && mMsgQueue.size() > 0) {
             //查询队头但不删除
             Message msg = mMsgQueue.element();
             // Both conversation types send the same way.
@@ -350,7 +354,7 @@ public class ChattingListAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends an outgoing message, counts it in mStart, queues it and sends the queue head. A null
+     * Appends an outgoing message, counts it in mStart, queues it and sends it if the queue was empty. A null
      * msg adds nothing but still sends the current head if the queue is not empty.
      */
     public void setSendMsgs(Message msg) {
@@ -360,7 +364,7 @@ public class ChattingListAdapter extends BaseAdapter {
             mMsgQueue.offer(msg);
         }
         Log.e("mMsgQue",mMsgQueue.size()+"--"+mConv.getType());
-        if (mMsgQueue.size() > 0) {
+        if (mMsgQueue.size() > 0 && (msg == null || mMsgQueue.size() == 1)) {
             Message msg1 = mMsgQueue.element();
             if (mConv.getType() == ConversationType.single) {
                 UserInfo info = (UserInfo) msg1.getTargetInfo();
@@ -539,9 +543,9 @@ public class ChattingListAdapter extends BaseAdapter {
                 }else{
 
                     if("2".equals(receiveType)){
-                        SQLiteUtils.getInstance().addContacts(new CustomNewBean(customBean.getMaintenanceCouponBaseId()+customBean.getTransTime(), 1));
+                        SQLiteUtils.getInstance().updateContacts(new CustomNewBean(customBean.getMaintenanceCouponBaseId()+customBean.getTransTime(), 1));
                     }else if("3".equals(receiveType)){
-                        SQLiteUtils.getInstance().addContacts(new CustomNewBean(customBean.getMaintenanceCouponBaseId()+customBean.getTransTime(), 2));
+                        SQLiteUtils.getInstance().updateContacts(new CustomNewBean(customBean.getMaintenanceCouponBaseId()+customBean.getTransTime(), 2));
                     }else if("2".equals(receiveType)){
                         SQLiteUtils.getInstance().updateContacts(new CustomNewBean(customBean.getMaintenanceCouponBaseId()+customBean.getTransTime(), 1));
                     }else if("3".equals(receiveType)){
@@ -942,6 +946,7 @@ public class ChattingListAdapter extends BaseAdapter {
         if (holder.headIcon != null){
             if (fromUser != null && !TextUtils.isEmpty(fromUser.getAvatar())){
 
+                final ImageView headIcon = holder.headIcon;
                 fromUser.getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
                     public void gotResult(int i, String s, Bitmap bitmap) {
@@ -956,7 +961,7 @@ public class ChattingListAdapter extends BaseAdapter {
                                     .apply(new RequestOptions()
                                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                                             .transform(new GlideRoundTransform(mContext,4)))
-                                    .into(holder.headIcon);
+                                    .into(headIcon);
 
                         }else {
 
@@ -969,7 +974,7 @@ public class ChattingListAdapter extends BaseAdapter {
                                 //记录用户没有头像
                                 SharedPreferencesHelper.getInstance().saveData(Constent.CHAT_USER_HEADER, false);
                             }
-                            holder.headIcon.setImageResource(R.mipmap.iv_chat_default);
+                            headIcon.setImageResource(R.mipmap.iv_chat_default);
                         }
                     }
                 });
@@ -1128,6 +1133,9 @@ public class ChattingListAdapter extends BaseAdapter {
 
 
                                 CustomNewBean information = SQLiteUtils.getInstance().selectCustomBean(customBean.getUserMoneyRecordId());
+                                if(information == null){
+                                    return;
+                                }
                                 // The stored status is turned back into a receiveType string, the
                                 // reverse of changeMessageType: 0 gives "1", 1 gives "2", anything
                                 // else gives "3".
@@ -1307,7 +1315,7 @@ public class ChattingListAdapter extends BaseAdapter {
      */
     private void resendTextOrVoice(final ViewHolder holder, final Message msg) {
         holder.resend.setVisibility(View.GONE);
-        holder.sendingIv.setVisibility(View.GONE);
+        holder.sendingIv.setVisibility(View.VISIBLE);
         holder.sendingIv.startAnimation(mController.mSendingAnim);
         // The completion callback is set before sending so the result reaches this row. A failure
         // shows the resend icon again.
@@ -1329,7 +1337,7 @@ public class ChattingListAdapter extends BaseAdapter {
 
     @RequiresApi(api = 11)
     private void resendImage(final ViewHolder holder, Message msg) {
-        holder.sendingIv.setVisibility(View.GONE);
+        holder.sendingIv.setVisibility(View.VISIBLE);
         holder.sendingIv.startAnimation(mController.mSendingAnim);
         // The image is dimmed to 0.75 alpha while uploading and restored to 1 when the send
         // completes.
