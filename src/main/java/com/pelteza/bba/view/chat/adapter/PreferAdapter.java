@@ -52,7 +52,7 @@ public class PreferAdapter extends RecyclerView.Adapter<PreferAdapter.PreferHold
     @Override
     public void onBindViewHolder(@NonNull PreferHolder preferHolder, int i) {
 
-        preferBeans.get(i).getName();
+        setPreferBg(preferHolder.rl_bg, preferBeans.get(i).getName());
         preferHolder.tv_title.setText(preferBeans.get(i).getName() + "保养劵1张");
         preferHolder.tv_info.setText(preferBeans.get(i).getCode() + "");
         preferHolder.tv_time.setText("还有" + preferBeans.get(i).getRemindDays() + "天过期");
