@@ -10,4 +10,8 @@ public class MessageEvent {
     public MessageEvent(int position) {
         this.position = position;
     }
+
+    public int getPosition() {
+        return position;
+    }
 }
