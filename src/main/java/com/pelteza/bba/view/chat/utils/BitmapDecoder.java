@@ -30,11 +30,13 @@ public class BitmapDecoder {
             thumb.getParentFile().mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(thumb)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            return thumbPath;
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                return thumbPath;
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
         }
+        thumb.delete();
+        return null;
     }
 }
