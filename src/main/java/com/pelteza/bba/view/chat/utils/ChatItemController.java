@@ -493,7 +493,7 @@ public class ChatItemController{
         String imgUrl = "https://restapi.amap.com/v3/staticmap?location="+height+","+width+"&zoom=17&size=750*300&markers=mid,,A:"+height+","+width+"&key=YOUR_AMAP_KEY";
         Log.e("receivelocatio",height+"  "+width);
         URL pictureUrl;
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         Bitmap bmp = null;
         try {
             pictureUrl = new URL(imgUrl);
@@ -507,9 +507,14 @@ public class ChatItemController{
             if(connection.getResponseCode() == 200){
                 InputStream is = connection.getInputStream();
                 bmp = BitmapFactory.decodeStream(is);
+                is.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bmp;
     }
@@ -893,9 +898,9 @@ public class ChatItemController{
             if (!thumbDir.exists()) {
                 thumbDir.mkdirs();
             }
-            // A server message id of 0 means the message has no server id yet, so single chats key
-            // the thumbnail file by target type, user id and local message id; otherwise the
-            // server id alone names it.
+            // A server message id of 0 means the message has no server id yet, so single and group
+            // chats key the thumbnail file by target type, user or group id and local message id;
+            // otherwise the server id alone names it.
             if (msg.getServerMessageId() == 0) {
                 switch (msg.getTargetType()) {
                     case single:
@@ -903,6 +908,8 @@ public class ChatItemController{
                                 + "_" + msg.getId());
                         break;
                     case group:
+                        thumbPath = (thumbDir + "/" + msg.getTargetType() + "_" + ((GroupInfo) msg.getTargetInfo()).getGroupID()
+                                + "_" + msg.getId());
                         break;
                 }
             } else {
@@ -1149,8 +1156,7 @@ public class ChatItemController{
         BitmapFactory.decodeFile(Path, opts);
         double imageWidth = opts.outWidth;
         double imageHeight = opts.outHeight;
-        Bitmap bitmap = BitmapFactory.decodeFile(Path);
-        Log.e("imageWidth",bitmap.getWidth()+"/"+bitmap.getHeight()+"  "+imageWidth+"/"+imageHeight);
+        Log.e("imageWidth",imageWidth+"/"+imageHeight);
         return setDensity(jiguang,message, imageWidth, imageHeight, imageView);
     }
 
@@ -1363,7 +1369,7 @@ public class ChatItemController{
                     // Any other transfType is treated as a shared post and opens its detail page
                     // by the JSON "id".
                     if ("4".equals(customBeanNew.getTransfType())){
-                        boolean booleanExtra = msg.getContent().getBooleanExtra("isGet");
+                        Boolean booleanExtra = msg.getContent().getBooleanExtra("isGet");
                         Intent intent = new Intent(mContext, ReceiveActivity.class);
                         intent.putExtra("transfType",customBeanNew.getTransfType());
                         intent.putExtra("transfMoney",customBeanNew.getTransfMoney()+"");
@@ -1479,8 +1485,7 @@ public class ChatItemController{
                 intent.setDataAndType(data, "video/*");
                 mContext.startActivity(intent);
             } else {
-                // Below M the Uri is built from fileName under the external recvFiles folder, not
-                // from toPath.
+                // Below M a file Uri is built from toPath.
                 String ext = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase();
                 MimeTypeMap myMime = MimeTypeMap.getSingleton();
                 myMime.getMimeTypeFromExtension(ext);
@@ -1490,8 +1495,7 @@ public class ChatItemController{
                 intent.setAction(Intent.ACTION_VIEW);
                 //设置要打开的文件路径和文件类型
                 Log.e("SSSS", "返回了：sdcard/MEMBER_ANDROID/recvFiles/" + fileName);
-                intent.setDataAndType(Uri.parse(Environment.getExternalStorageDirectory().getPath()
-                        + "/MEMBER_ANDROID/recvFiles/" + fileName), "video/*");
+                intent.setDataAndType(Uri.fromFile(new File(toPath)), "video/*");
                 mContext.startActivity(intent);
             }
         } catch (Exception e) {
@@ -1574,7 +1578,7 @@ public class ChatItemController{
                         holder.record_play.setImageResource(R.mipmap.record_left_three);
                     }
                     //自动播放下一条未读语音
-                    if (autoPlay) {
+                    if (autoPlay && mIndexList.contains(position)) {
                         // Index must be found before removal: next is the item after this one in
                         // the sorted list, and remove(int) drops that slot by index, not by
                         // position value.
