@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.pelteza.bba.app.DHApplication;
+import com.pelteza.bba.utlis.ToastUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,6 +47,8 @@ public class FileHelper {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    to.delete();
+                    ToastUtils.showMessage("文件获取失败");
                     return;
                 }
                 ((Activity) context).runOnUiThread(new Runnable() {
