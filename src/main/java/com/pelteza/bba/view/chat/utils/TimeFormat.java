@@ -8,6 +8,7 @@ import com.pelteza.bba.R;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
 
 /**
  * Turns a message timestamp into a short chat-list label (getTime) or a longer label with the time
@@ -102,33 +103,34 @@ public class TimeFormat {
                     }
                 }else if (messageTimeMonth==1||messageTimeMonth==3||messageTimeMonth==5||messageTimeMonth==7||messageTimeMonth==8||messageTimeMonth==10||messageTimeMonth==12){//判断大月
 
-                if(currentDay==1&&messageTimeDay==30){//今天是1号，消息是30号
+                if(currentMonth==messageTimeMonth+1&&currentDay==1&&messageTimeDay==30){//今天是1号，消息是30号
                     historyTime="前天";
-                }else if (currentDay==1&&messageTimeDay==31){//今天是1号，消息是31号
+                }else if (currentMonth==messageTimeMonth+1&&currentDay==1&&messageTimeDay==31){//今天是1号，消息是31号
                     historyTime="昨天";
-                }else if (currentDay==2&&messageTimeDay==31){//今天是2号，消息是31号
+                }else if (currentMonth==messageTimeMonth+1&&currentDay==2&&messageTimeDay==31){//今天是2号，消息是31号
                     historyTime="前天";
                 }else {
                     historyTime = ""+messageTimeMonth+"-"+messageTimeDay;
                 }
 
             }else if (messageTimeMonth==4||messageTimeMonth==6||messageTimeMonth==9||messageTimeMonth==11){//判断小月
-                if(currentDay==1&&messageTimeDay==29){//今天是1号，消息是29号
+                if(currentMonth==messageTimeMonth+1&&currentDay==1&&messageTimeDay==29){//今天是1号，消息是29号
                     historyTime="前天";
-                }else if (currentDay==1&&messageTimeDay==30){//今天是1号，消息是30号
+                }else if (currentMonth==messageTimeMonth+1&&currentDay==1&&messageTimeDay==30){//今天是1号，消息是30号
                     historyTime="昨天";
-                }else if (currentDay==2&&messageTimeDay==30){//今天是2号，消息是30号
+                }else if (currentMonth==messageTimeMonth+1&&currentDay==2&&messageTimeDay==30){//今天是2号，消息是30号
                     historyTime="前天";
                 }else {
                     historyTime = ""+messageTimeMonth+"-"+messageTimeDay;
                 }
 
             }else if (messageTimeMonth==2){//判断二月
-                if(currentDay==1&&messageTimeDay==27){//今天是1号，消息是27号
+                int febLastDay = new GregorianCalendar().isLeapYear(Integer.parseInt(messageTimeYear)) ? 29 : 28;
+                if(currentMonth==3&&currentDay==1&&messageTimeDay==febLastDay-1){//今天是1号，消息是二月倒数第二天
                     historyTime="前天";
-                }else if (currentDay==2&&messageTimeDay==28){//今天是2号，消息是28号
+                }else if (currentMonth==3&&currentDay==2&&messageTimeDay==febLastDay){//今天是2号，消息是二月最后一天
                     historyTime="前天";
-                }else if (currentDay==1&&messageTimeDay==28){//今天是1号，消息是28号
+                }else if (currentMonth==3&&currentDay==1&&messageTimeDay==febLastDay){//今天是1号，消息是二月最后一天
                     historyTime="昨天";
                 }else {
                     historyTime = ""+messageTimeMonth+"-"+messageTimeDay;
@@ -195,11 +197,11 @@ public class TimeFormat {
                 }
             }else if (messageTimeMonth==1||messageTimeMonth==3||messageTimeMonth==5||messageTimeMonth==7||messageTimeMonth==8||messageTimeMonth==10||messageTimeMonth==12){//判断大月
 
-                if(currentDay==1&&messageTimeDay==30){//今天是1号，消息是30号
+                if(currentMonth==messageTimeMonth+1&&currentDay==1&&messageTimeDay==30){//今天是1号，消息是30号
                     historyTime="前天 "+messageTimeHour+":"+messageTimeMinute;
-                }else if (currentDay==1&&messageTimeDay==31){//今天是1号，消息是31号
+                }else if (currentMonth==messageTimeMonth+1&&currentDay==1&&messageTimeDay==31){//今天是1号，消息是31号
                     historyTime="昨天 "+messageTimeHour+":"+messageTimeMinute;
-                }else if (currentDay==2&&messageTimeDay==31){//今天是2号，消息是31号
+                }else if (currentMonth==messageTimeMonth+1&&currentDay==2&&messageTimeDay==31){//今天是2号，消息是31号
                     historyTime="前天 "+messageTimeHour+":"+messageTimeMinute;
                 }else {
                     // Cross-month fallbacks for 31- and 30-day months use two spaces before the
@@ -208,22 +210,23 @@ public class TimeFormat {
                 }
 
             }else if (messageTimeMonth==4||messageTimeMonth==6||messageTimeMonth==9||messageTimeMonth==11){//判断小月
-                if(currentDay==1&&messageTimeDay==29){//今天是1号，消息是29号
+                if(currentMonth==messageTimeMonth+1&&currentDay==1&&messageTimeDay==29){//今天是1号，消息是29号
                     historyTime="前天 "+messageTimeHour+":"+messageTimeMinute;
-                }else if (currentDay==1&&messageTimeDay==30){//今天是1号，消息是30号
+                }else if (currentMonth==messageTimeMonth+1&&currentDay==1&&messageTimeDay==30){//今天是1号，消息是30号
                     historyTime="昨天 "+messageTimeHour+":"+messageTimeMinute;
-                }else if (currentDay==2&&messageTimeDay==30){//今天是2号，消息是30号
+                }else if (currentMonth==messageTimeMonth+1&&currentDay==2&&messageTimeDay==30){//今天是2号，消息是30号
                     historyTime="前天 "+messageTimeHour+":"+messageTimeMinute;
                 }else {
                     historyTime =""+currentTimeYear+"年"+messageTimeMonth+"月"+messageTimeDay+"号  "+messageTimeHour+":"+messageTimeMinute;
                 }
 
             }else if (messageTimeMonth==2){//判断二月
-                if(currentDay==1&&messageTimeDay==27){//今天是1号，消息是27号
+                int febLastDay = new GregorianCalendar().isLeapYear(Integer.parseInt(messageTimeYear)) ? 29 : 28;
+                if(currentMonth==3&&currentDay==1&&messageTimeDay==febLastDay-1){//今天是1号，消息是二月倒数第二天
                     historyTime="前天 "+messageTimeHour+":"+messageTimeMinute;
-                }else if (currentDay==2&&messageTimeDay==28){//今天是2号，消息是28号
+                }else if (currentMonth==3&&currentDay==2&&messageTimeDay==febLastDay){//今天是2号，消息是二月最后一天
                     historyTime="前天 "+messageTimeHour+":"+messageTimeMinute;
-                }else if (currentDay==1&&messageTimeDay==28){//今天是1号，消息是28号
+                }else if (currentMonth==3&&currentDay==1&&messageTimeDay==febLastDay){//今天是1号，消息是二月最后一天
                     historyTime="昨天 "+messageTimeHour+":"+messageTimeMinute;
                 }else {
                     historyTime = ""+messageTimeMonth+"-"+messageTimeDay+" "+messageTimeHour+":"+messageTimeMinute;
