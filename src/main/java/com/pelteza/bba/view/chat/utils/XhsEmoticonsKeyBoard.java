@@ -115,6 +115,7 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCli
     private String FileName;
     private MediaRecorder mRecorder;
     private boolean isRecording;
+    private boolean discardRecord;
     private String fileName;
     private int viewId;
     private int recordTime;
@@ -326,8 +327,9 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCli
                                     float yy = event.getY() - downY;
                                     Log.e("mathyyy", "移动了   " + (x - downX) + "  " + yy);
                                     // Lifting after more than 10 dp of vertical travel cancels the
-                                    // dialog and skips stopRecord(). Within 10 dp, stopRecord()
-                                    // ends recording and onStopRecording hands the file over.
+                                    // dialog and stops recording without handing the file over.
+                                    // Within 10 dp, stopRecord() ends recording and
+                                    // onStopRecording hands the file over.
                                     if (Math.abs(event.getY() - downY) > ScreenUtils.dipToPx(10, mContext)) {
                                         if (mRecorder != null) {
                                             mRecorder.stop();
@@ -337,6 +339,8 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCli
                                         if (dialog != null) {
                                             dialog.cancel();
                                         }
+                                        discardRecord = true;
+                                        stopRecord();
                                     } else {
                                         Log.e("mathyyy", "抬气了 -保存  ");
                                         stopRecord();
@@ -364,6 +368,7 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCli
                                             dialog.cancel();
                                         }
                                         isRecording = false;
+                                        discardRecord = true;
                                         stopRecord();
                                     } else {
                                         Log.e("mathyyy", "抬气了 -保存  ");
@@ -943,6 +948,7 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCli
                 .setMaxRecordTime(60 * 1000)
                 .setVolumeInterval(200);
         idealRecorder.setStatusListener(statusListener);
+        discardRecord = false;
         idealRecorder.start();
     }
 
@@ -981,10 +987,13 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCli
             if (dialog != null) {
                 dialog.cancel();
             }
-            // Recordings shorter than two ticks are rejected with a toast. recordTime is reset in
-            // both branches so the next recording counts from zero. Releasing after 1.8 s gives
-            // one tick, so it is rejected.
-            if (recordTime < 2) {
+            // A discarded recording is dropped. Recordings shorter than two ticks are rejected
+            // with a toast. recordTime is reset in every branch so the next recording counts from
+            // zero. Releasing after 1.8 s gives one tick, so it is rejected.
+            if (discardRecord) {
+                discardRecord = false;
+                recordTime = 0;
+            } else if (recordTime < 2) {
                 recordTime = 0;
                 ToastUtils.showMessage("录制时间不少于2秒");
             } else {
