@@ -254,6 +254,7 @@ public class ChatUserActivity extends BaseActivity<ChatUserPresenter> implements
                 viewProxy.hideLoading();
                 if (responseCode != 0) {
                     Log.e("SSSS", "设置黑名单报错：" + responseCode);
+                    revertBlackSwitch(false);
                 }
             }
         });
@@ -266,9 +267,18 @@ public class ChatUserActivity extends BaseActivity<ChatUserPresenter> implements
                 viewProxy.hideLoading();
                 if (responseCode != 0) {
                     Log.e("SSSS", "删除黑明单报错：" + responseCode);
+                    revertBlackSwitch(true);
                 }
             }
         });
+    }
+
+    private void revertBlackSwitch(boolean checked) {
+        // Shown without the switch's animation, whose end would report the reverted state to the
+        // listener as the user's change.
+        sb_black.setEnableEffect(false);
+        sb_black.setChecked(checked);
+        sb_black.setEnableEffect(true);
     }
 
     /**
@@ -283,8 +293,8 @@ public class ChatUserActivity extends BaseActivity<ChatUserPresenter> implements
             @Override
             public void gotResult(int responseCode, String responseMessage) {
                 if (responseCode == 0) {
-                    // The three lookups start only after a successful login. A failed login calls
-                    // JMessageLogin again.
+                    // The three lookups start only after a successful login. A failed login is
+                    // logged and not retried.
                     JMessageClient.getUserInfo(userName, setConversationKey(postType), new GetUserInfoCallback() {
                         @Override
                         public void gotResult(int responseCode, String responseMessage, UserInfo info) {
@@ -344,7 +354,7 @@ public class ChatUserActivity extends BaseActivity<ChatUserPresenter> implements
                         }
                     });
                 } else {
-                    JMessageLogin();
+                    Log.e("SSSS", "极光登录失败：" + responseCode);
                 }
             }
         });
