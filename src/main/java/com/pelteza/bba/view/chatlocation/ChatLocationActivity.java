@@ -174,6 +174,11 @@ public class ChatLocationActivity extends BaseActivity implements PoiSearch.OnPo
             chatLocationAdapter.setiOnClickTitle(new ChatLocationAdapter.IOnClickTitle() {
                 @Override
                 public void iOnClickTitleListener(Tip tip) {
+                    // A suggestion without a point, such as a category or bus-line tip, is not a
+                    // place to send: it is ignored, and the map and the tip stay as they were.
+                    if (tip.getPoint() == null) {
+                        return;
+                    }
                     // Set before moveMap so the camera move it causes does not start a reverse
                     // geocode. The chosen tip's name and position stay as picked.
                     isOnRegeocode = true;
@@ -496,7 +501,8 @@ public class ChatLocationActivity extends BaseActivity implements PoiSearch.OnPo
      */
     private void moveMap(Tip tip) {
 
-        // Expects the tip to carry a point. A suggestion without one would fail here.
+        // Expects the tip to carry a point; the suggestion listener passes on only tips that
+        // have one.
         LatLonPoint point = tip.getPoint();
         LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
         CameraUpdate newCameraPosition = CameraUpdateFactory.newLatLngZoom(latLng, 17);
@@ -575,6 +581,11 @@ public class ChatLocationActivity extends BaseActivity implements PoiSearch.OnPo
         // map is checked here but not in the other lifecycle methods.
         if (map != null) {
             map.onDestroy();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
