@@ -152,8 +152,9 @@ public class ExamItemAdapter extends PagerAdapter {
             wheel.setSeletion(14);
 
             // Shows the keyboard 300 ms later on the Timer's thread; each instantiation starts a
-            // new Timer, and the field keeps only the latest one.
+            // new Timer, which ends itself after the task runs, and the field keeps only the latest one.
             timer = new Timer();
+            final Timer pageTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -161,6 +162,7 @@ public class ExamItemAdapter extends PagerAdapter {
                             (InputMethodManager) et_mail.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // 2 is InputMethodManager.SHOW_FORCED.
                     inputManager.showSoftInput(et_mail, 2);
+                    pageTimer.cancel();
                 }
             }, 300);
             wheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
