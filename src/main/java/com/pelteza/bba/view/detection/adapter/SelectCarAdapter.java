@@ -118,7 +118,7 @@ public class SelectCarAdapter extends RecyclerView.Adapter<SelectCarAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
 
         myViewHolder.context.setText(list.get(position));
-        map.get(position).booleanValue();
+        myViewHolder.context.setSelected(map.get(position).booleanValue());
         myViewHolder.context.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
