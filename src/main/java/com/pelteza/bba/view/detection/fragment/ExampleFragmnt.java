@@ -206,7 +206,7 @@ public class ExampleFragmnt extends BaseFragment {
         public void afterTextChanged(Editable s) {
             Log.e("length", s.length() + "--");
             if (s.length() > 0) {
-                activity.upLoadAnusBean.setOptions("123");
+                activity.upLoadAnusBean.setOptions(s.toString());
                 activity.loadAnusBeans.add(activity.upLoadAnusBean);
                 activity.changeButtonBg(true);
             } else {
