@@ -159,10 +159,10 @@ public class EditInfoActivity extends BaseActivity<EditInfoPrestener> implements
     private Thread thread;
 
     /**
-     * Static, so it keeps its value across instances of this activity. It is set to true only by
+     * Per instance, so each activity waits for its own parse. It is set to true only by
      * MSG_LOAD_SUCCESS and gates opening the city picker.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     /**
      * Message codes handled by mHandler. LOAD_DATA starts parsing, and the worker posts SUCCESS or
      * FAILED.
@@ -853,17 +853,22 @@ public class EditInfoActivity extends BaseActivity<EditInfoPrestener> implements
                 .url(Constent.UPLOAD_URL)
                 .build();
         // OkHttp runs these callbacks off the main thread, so presenter and chat updates are
-        // posted with runOnUiThread. onFailure does nothing, so a failed upload shows no message.
+        // posted with runOnUiThread. onFailure shows a failure message.
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                runOnUiThread(() -> ToastUtils.showShort("上传失败"));
             }
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                // The body is parsed whatever the HTTP status, and getData() is read on the UI
-                // thread below.
+                // The body is parsed only for a successful HTTP status, and getData() is checked
+                // before it is read on the UI thread below.
                 String body=response.body().string();
-                final  HeaderInfoBean headerInfoBean=new Gson().fromJson(body, HeaderInfoBean.class);
+                final  HeaderInfoBean headerInfoBean=response.isSuccessful()?new Gson().fromJson(body, HeaderInfoBean.class):null;
+                if (headerInfoBean==null||headerInfoBean.getData()==null){
+                    runOnUiThread(() -> ToastUtils.showShort("上传失败"));
+                    return;
+                }
                 ToastUtils.showMessage("上传成功");
                 runOnUiThread(new Runnable() {
                     @Override
