@@ -323,7 +323,9 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
                 // itemHeight is the average child height, computed once after the first layout.
                 // For example, a height of 1200 with 4 children gives 300, so item 2 scrolls to y
                 // = 600.
-                itemHeight = rlv_evaluate.getHeight() / rlv_evaluate.getChildCount();
+                if (rlv_evaluate.getChildCount() > 0) {
+                    itemHeight = rlv_evaluate.getHeight() / rlv_evaluate.getChildCount();
+                }
                 Log.e("heightttt", rlv_evaluate.getHeight() + "  " + rlv_evaluate.getChildCount() + "  " + itemHeight);
             }
         });
@@ -555,7 +557,12 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
                     if (!s.contains("html")) {
                         //把返回的信息转成javabean对象
                         QiniuBean qiniuBean = json.fromJson(s, QiniuBean.class);
-                        QiniuBean.DataBean data = qiniuBean.getData();
+                        QiniuBean.DataBean data = qiniuBean == null ? null : qiniuBean.getData();
+                        if (data == null) {
+                            viewProxy.hideLoading();
+                            ToastUtils.showMessage("上传内容失败,请换张图片试试");
+                            break;
+                        }
                         // Each parsed response adds its returned id to the list for the same item,
                         // given by arg1. The whole list is then set on that item's submit bean, so
                         // ids stay grouped per item.
@@ -574,6 +581,9 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
                             Log.e("submitEvaluateBeans", submitEvaluateBeans.toString());
                             mPresenter.submitEvaluate(submitEvaluateBeans, isPublish);
                         }
+                    } else {
+                        viewProxy.hideLoading();
+                        ToastUtils.showMessage("上传内容失败,请换张图片试试");
                     }
                     break;
                 }
@@ -633,7 +643,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
         //第三步，创建请求体
         RequestBody fileBody = null;
         if (fileName.contains("mp4")) {
-            fileBody = RequestBody.create(MediaType.parse("mp4"), new File(path));
+            fileBody = RequestBody.create(MediaType.parse("video/mp4"), new File(path));
         } else {
             // Only the text after the last colon is used as the file path. For example,
             // "file:/sdcard/a.jpg" becomes "/sdcard/a.jpg". When split yields no parts, for
@@ -941,7 +951,7 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
                 il_bottom.setVisibility(View.GONE);
                 // The picker's selection is appended to the current item's attachments, not
                 // replacing them.
-                List<Photobean> mSelectedImage = photoAdapter.getmSelectedImage();
+                List<Photobean> mSelectedImage = photoAdapter != null ? photoAdapter.getmSelectedImage() : new ArrayList<>();
                 myList.get(index).addAll(mSelectedImage);
                 if (evaluateAdapter != null) {
                     evaluateAdapter.changeEvaluateData(index, myList);
@@ -992,20 +1002,25 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
 
         @Override
         public void run() {
-            Log.e("进入子线程", "");
-            if (editText.getText().toString().equals("")) {
-                Log.e("为空停止定时器", "");
-                timer.cancel();
-            } else {
-                // For example, "abc" becomes "ab". The new text goes through message 1001 so
-                // setText runs on the main thread, not the Timer thread.
-                String str = editText.getText().toString().substring(0,
-                        editText.getText().length() - 1);
-                Message msg = new Message();
-                msg.what = 1001;
-                msg.obj = str;
-                handler.sendMessage(msg);
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.e("进入子线程", "");
+                    if (editText.getText().toString().equals("")) {
+                        Log.e("为空停止定时器", "");
+                        timer.cancel();
+                    } else {
+                        // For example, "abc" becomes "ab". The text is read on the main thread,
+                        // and the new text goes through message 1001, where setText runs.
+                        String str = editText.getText().toString().substring(0,
+                                editText.getText().length() - 1);
+                        Message msg = new Message();
+                        msg.what = 1001;
+                        msg.obj = str;
+                        handler.sendMessage(msg);
+                    }
+                }
+            });
         }
     }
 
