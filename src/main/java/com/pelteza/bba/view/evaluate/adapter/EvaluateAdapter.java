@@ -44,7 +44,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public EvaluateAdapter(Context context, List<String> stringList) {
         this.mContext = context;
-        this.evaluateBeanList = evaluateBeanList;
+        this.stringList = stringList;
+        this.evaluateBeanList = new ArrayList<>();
         this.allLocalPhotos = allLocalPhotos;
     }
 
@@ -104,8 +105,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         } else {
             EvaluateHolder evaluateHolder = (EvaluateHolder) holder;
-            // awardNot is one field for the whole adapter. The listeners below read it when they
-            // fire, so they pass whatever the last bound row set.
+            // awardNot is one field for the whole adapter. The listeners below pass rowAward, the
+            // flag of the row they were bound for.
             if (evaluateBeanList.get(position).isAwardOrNot()) {
                 awardNot = true;
                 String notice = mContext.getString(R.string.evaluate_hase_awart);
@@ -122,6 +123,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only the first row shows the notices, and only the last row hides its divider. With
             // a single bean, position 0 takes the first branch.
             if (position == 0) {
+                evaluateHolder.view_line.setVisibility(View.VISIBLE);
                 evaluateHolder.tv_notice.setVisibility(View.VISIBLE);
                 evaluateHolder.tv_notice1.setVisibility(View.VISIBLE);
             } else if (position == evaluateBeanList.size() - 1) {
@@ -129,18 +131,21 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 evaluateHolder.tv_notice.setVisibility(View.INVISIBLE);
                 evaluateHolder.tv_notice1.setVisibility(View.INVISIBLE);
             } else {
+                evaluateHolder.view_line.setVisibility(View.VISIBLE);
                 evaluateHolder.tv_notice.setVisibility(View.INVISIBLE);
                 evaluateHolder.tv_notice1.setVisibility(View.INVISIBLE);
             }
             // Each bind builds a new CameraAdapter from this row's photo list. The cameraAdapter
             // field, and getCameraAdapter, end up holding the last bound row's adapter.
-            cameraAdapter = new CameraAdapter(mList.get(position), mContext, allLocalPhotos);
+            final boolean rowAward = evaluateBeanList.get(position).isAwardOrNot();
+            final CameraAdapter rowCameraAdapter = new CameraAdapter(mList.get(position), mContext, allLocalPhotos);
+            cameraAdapter = rowCameraAdapter;
             evaluateHolder.gv_view.setAdapter(cameraAdapter);
             ((CameraAdapter) evaluateHolder.gv_view.getAdapter()).setiOnItemCameraClick(new CameraAdapter.IOnItemCameraClick() {
                 @Override
                 public void iOnItemCameraClick() {
                     if (iOnClickTake != null) {
-                        iOnClickTake.iOnClickTakePhoto(position, cameraAdapter, evaluateHolder.gv_view, iOnClickTake, evaluateHolder.ed_input,awardNot);
+                        iOnClickTake.iOnClickTakePhoto(position, rowCameraAdapter, evaluateHolder.gv_view, iOnClickTake, evaluateHolder.ed_input,rowAward);
                     }
                 }
 
@@ -164,7 +169,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     Log.e("adapteClick", position + "  ");
                     if (iOnClickTake != null) {
-                        iOnClickTake.iOnClickEdit(position, cameraAdapter, evaluateHolder.ed_input, evaluateHolder.gv_view, iOnClickTake, "",awardNot);
+                        iOnClickTake.iOnClickEdit(position, rowCameraAdapter, evaluateHolder.ed_input, evaluateHolder.gv_view, iOnClickTake, "",rowAward);
                     }
                 }
             });
@@ -205,7 +210,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void afterTextChanged(Editable s) {
                     // Keeps stringList current so a rebind restores what was typed.
                     stringList.set(position, s.toString());
-                    iOnClickTake.iOnClickEdit(position, cameraAdapter, evaluateHolder.ed_input, evaluateHolder.gv_view, iOnClickTake, s.toString(),awardNot);
+                    iOnClickTake.iOnClickEdit(position, rowCameraAdapter, evaluateHolder.ed_input, evaluateHolder.gv_view, iOnClickTake, s.toString(),rowAward);
 
                 }
             };
@@ -220,7 +225,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     starList.set(position, (int) mark);
                     Log.e("getRat", mark + "");
                     if (iOnClickTake != null) {
-                        iOnClickTake.iOnClickStarBar(position, (int) mark, evaluateHolder.rs_view,awardNot);
+                        iOnClickTake.iOnClickStarBar(position, (int) mark, evaluateHolder.rs_view,rowAward);
                     }
                 }
             });
