@@ -50,9 +50,14 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.MyViewHolder
         // gets 1 and B gets 2. The loop stops once every selected item has been matched.
         if (mPicList != null && mPicList.size() > 0) {
             mSelectedImagePosition.clear();
+            this.mSelectedImage.clear();
+            for (Photobean item : mPicList) {
+                item.setSelect(0);
+            }
             for (int i = 0; i < mPicList.size(); i++) {
                 for (int j = 0; j < selected.size(); j++) {
                     if (selected.get(j).getPath().equals(mPicList.get(i).getPath())) {
+                        this.mSelectedImage.add(mPicList.get(i));
                         mSelectedImagePosition.add(i); //添加已选照片位置，以便删除和插入
                         mPicList.get(i).setSelect(mSelectedImagePosition.size());
                     }
@@ -138,12 +143,14 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.MyViewHolder
 
     public void bindItemView(final MyViewHolder holder, final int position) {
         final String path = mPicList.get(position).getPath();
-        // A path ending in "mp4" counts as video. Duration shows as 00:SS, e.g. 7 gives "00:07"
+        // A path ending in "mp4" counts as video. Duration shows as MM:SS, e.g. 7 gives "00:07"
         // and 42 gives "00:42".
         if (path.endsWith("mp4")) { //判断是否是视频
             holder.tv_video.setVisibility(View.VISIBLE);
             int duration = mPicList.get(position).getDuration();
-            holder.tv_video.setText("00:" + (duration < 10 ? "0" + duration : duration));
+            int minutes = duration / 60;
+            int seconds = duration % 60;
+            holder.tv_video.setText("" + (minutes < 10 ? "0" + minutes : minutes) + ":" + (seconds < 10 ? "0" + seconds : seconds));
         } else {
             holder.tv_video.setVisibility(View.GONE);
         }
