@@ -261,6 +261,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             @Override
             public void onClick(View v) {
                 emojicons.setVisibility(View.GONE);
+                isClick = false;
                 //延迟恢复 adjustResize 模式
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -281,6 +282,13 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
                     //  隐藏软键盘
                     CommonUtils.hideSoftInput(sl_content);
                 }
+                emojicons.setVisibility(View.GONE);
+                rlv_photo.setVisibility(View.GONE);
+                iv_photo.setImageResource(R.mipmap.new_photo_icon);
+                iv_expre.setImageResource(R.mipmap.new_expre_icon);
+                tv_look.setVisibility(View.GONE);
+                tv_affirm.setVisibility(View.GONE);
+                isClick = false;
                 return false;
             }
         });
@@ -370,6 +378,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             case R.id.iv_delete://删除定位
 
                 tv_location.setText("添加地点");
+                locations = new String[]{};
                 iv_delete.setVisibility(View.GONE);
                 break;
             case R.id.iv_photo://调出图片选择页面
@@ -489,7 +498,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             case R.id.tv_affirm:                                         //点击确认
                 // photoAdapter exists only after the gallery has been opened with the storage
                 // permission granted.
-                List<Photobean> list = photoAdapter.getmSelectedImage();
+                List<Photobean> list = photoAdapter != null ? photoAdapter.getmSelectedImage() : new ArrayList<>();
                 if (rlv_photo.getVisibility() == View.VISIBLE) {
                     rlv_photo.setVisibility(View.GONE);
                     tv_affirm.setVisibility(View.GONE);
@@ -572,18 +581,23 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         @Override
         public void run() {
             Log.e("进入子线程", "");
-            if (et_input.getText().toString().equals("")) {
-                Log.e("为空停止定时器", "");
-                timer.cancel();
-            } else {
-                // This runs on the Timer thread, so it only computes the text minus its last
-                // character. The EditText is updated through handler on the main thread.
-                String text = et_input.getText().toString().substring(0, et_input.getText().length() - 1);
-                Message msg = new Message();
-                msg.what = 0;
-                msg.obj = text;
-                handler.sendMessage(msg);
-            }
+            ForwardActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (et_input.getText().toString().equals("")) {
+                        Log.e("为空停止定时器", "");
+                        timer.cancel();
+                    } else {
+                        // This part runs on the main thread, where the text minus its last
+                        // character is computed and handed straight to handler.
+                        String text = et_input.getText().toString().substring(0, et_input.getText().length() - 1);
+                        Message msg = new Message();
+                        msg.what = 0;
+                        msg.obj = text;
+                        handler.handleMessage(msg);
+                    }
+                }
+            });
         }
     }
 
@@ -794,7 +808,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
         // Any fileName containing "mp4" anywhere is sent as a video body; everything else is sent
         // as image/jpeg.
         if (fileName.contains("mp4")) {
-            requestBody = RequestBody.create(MediaType.parse("mp4"), new File(url));
+            requestBody = RequestBody.create(MediaType.parse("video/mp4"), new File(url));
         } else {
             // Only the part after the last colon is used as the file path, so "file:/sdcard/a.jpg"
             // becomes "/sdcard/a.jpg". A string made only of colons splits to an empty array, and
@@ -828,6 +842,13 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("SSSS", "错误信息:" + e.toString());
+                ForwardActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        viewProxy.hideLoading();
+                        ToastUtils.showMessage("上传失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -869,6 +890,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
     public void validatePostSuccess() {
         // Each attached file gets its own token request, and each upload then reports back through
         // upImageQiNiu. With nothing attached, no upload is needed and the post is saved at once.
+        rList.clear();
         if (imageList.size() > 0) {
             for (Photobean bean : imageList) {
                 mPresenter.requestQiNiuToken(bean.getPath());
