@@ -741,6 +741,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
                 boolean send = data.getBooleanExtra("send", false);
                 // After a new post, the list is cleared and page 1 is reloaded.
                 if (send){
+                    pageNum = 1;
                     allList.clear();
                     //刷新数据
                     if (mPresenter != null){
@@ -756,12 +757,14 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
                         int thumbNum = allList.get(position).getThumbsAmount();
                         // isSelect -1 means unchanged. 0 means unliked in the preview, so one is
                         // taken off only if it was liked here. 1 means liked, so one is added only
-                        // if it was not liked. Any other case sets thumbs to false and keeps the
+                        // if it was not liked. Any other case keeps the liked flag and the
                         // count.
                         if (type != -1){//发生了改变
                             boolean thumbsOrNot = allList.get(position).isThumbsOrNot();
+                            thumbs = thumbsOrNot;
                             if (type == 0 && thumbsOrNot){//从点赞过来的,取消点赞
                                 thumbNum = allList.get(position).getThumbsAmount()-1;//点赞--
+                                thumbs = false;
                             }else if (type == 1 && !thumbsOrNot){//从取消点赞过来的，重新加上
                                 thumbNum = allList.get(position).getThumbsAmount()+1;//点赞++
                                 thumbs = true;
