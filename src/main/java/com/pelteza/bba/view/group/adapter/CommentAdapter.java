@@ -192,7 +192,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         commentHolder.img_replace.setOnClickListener(view -> {
             if (iOnClickLike != null) {
-                iOnClickLike.iOnClickLikeButton(true, mList.get(position).getId(), position, 0);
+                if (mList.get(position) != null) {
+                    iOnClickLike.iOnClickLikeButton(true, mList.get(position).getId(), position, 0);
+                }
             }
         });
         // A null entry marks a deleted post. Its click listeners are cleared so a recycled row
@@ -603,6 +605,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     //转贴中的机修匠贴
     private void showRepeatMechanic(CommentHolder holder, final int position) {
         String content = StringUtils.decode(mList.get(position).getRepeatCirclePostBaseEntity().getContent()); //详细帖子内容
+        if (content == null) {
+            content = "";
+        }
         String serviceBaseName = mList.get(position).getRepeatCirclePostBaseEntity().getServiceBaseName(); //服务标签
         // The string "null" counts as no tag, the same as an empty one.
         if (!StringUtils.isEmpty(serviceBaseName) && !"null".equals(serviceBaseName)) {
@@ -706,6 +711,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView tvLoading = footView.findViewById(R.id.tv_loading);
         if (state == LOADING_MORE) {
             footView.setVisibility(View.VISIBLE);
+            ivLoading.setVisibility(View.VISIBLE);
             ivLoading.startAnimation(mSendingAnim);
             tvLoading.setText("正在加载");
         } else if (state == NO_MORE) {
