@@ -23,8 +23,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * With 3 entries the count is 4. Positions 0 and 1 are items, position 2 is the load-more footer
- * and position 3 is the blank spacer whose height follows the drag.
+ * With 3 entries the count is 5. Positions 0 to 2 are items, position 3 is the load-more footer
+ * and position 4 is the blank spacer whose height follows the drag.
  */
 public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
@@ -66,8 +66,8 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (startY == 0)
                                 startY = nowY;
                             // Dragging up by 130 px gives a spacer height of 100 px. Dragging down
-                            // past the origin gives a negative value.
-                            float dis = ((nowY - startY) / -1.3f);
+                            // past the origin gives 0.
+                            float dis = Math.max(0f, (nowY - startY) / -1.3f);
                             notifyEmptyView((int) dis);
 
                             if (loading)
@@ -158,7 +158,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return (mList != null && mList.size() > 0) ? (mList.size() + 1) : 0;
+        return (mList != null && mList.size() > 0) ? (mList.size() + 2) : 1;
     }
 
     class NextHolder extends RecyclerView.ViewHolder {
@@ -262,10 +262,9 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         @Override
                         public void run() {
-                            // Each posted step scales the current height, not the starting one, so
-                            // the steps compound. For example, dt = 250 halves whatever height is
-                            // there at that moment.
-                            eview_height = eview_height * (500 - dt) / 500;
+                            // Each posted step scales the starting height, so the steps do not
+                            // compound. For example, dt = 250 gives half the starting height.
+                            eview_height = width * Math.max(0, 500 - dt) / 500;
                             notifyDataSetChanged();
                         }
                     });
