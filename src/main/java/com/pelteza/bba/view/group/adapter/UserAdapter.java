@@ -260,10 +260,9 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             case R.id.cb_msg:
                 if (grouprelevanceId != -1) {
                     if (iOnUserClick != null) {
-                        // The shield flag comes from the status saved at the last bind, not from
-                        // isChecked. A second toggle before the data is rebound sends the same
-                        // value again.
-                        if (status == 1) {//未屏蔽（原）
+                        // The shield flag follows the switch's new state, so each toggle sends
+                        // the opposite value of the one before.
+                        if (isChecked) {//未屏蔽（原）
                             iOnUserClick.iOnShield(false, grouprelevanceId);
                         } else {//屏蔽（原）
                             iOnUserClick.iOnShield(true, grouprelevanceId);
@@ -277,9 +276,9 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             case R.id.cb_top:
                 if (grouprelevanceId != -1) {
                     if (iOnUserClick != null) {
-                        // This passes the pin state saved at bind time, not the switch's new
-                        // state.
-                        iOnUserClick.iOnTop(topOrNot, grouprelevanceId);
+                        // This passes the pin state before this toggle, taken from the switch's
+                        // new state.
+                        iOnUserClick.iOnTop(!isChecked, grouprelevanceId);
                     }
                 } else {
                     ToastUtils.showMessage("当前你还未加入小组~");
