@@ -93,7 +93,7 @@ public class ViewGroupAdapter extends PagerAdapter {
             commentAdapter.setCommentAdapter(groupInfoBean);
             rlv_talk.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 // True only while the latest onScrolled had dy > 0, that is, while the list was
-                // moving toward its end.
+                // moving toward its end, and cleared once a load-more is requested.
                 boolean isSlidingToLast = false;
 
                 @Override
@@ -128,6 +128,7 @@ public class ViewGroupAdapter extends PagerAdapter {
                         int totalItemCount = linearLayoutManager.getItemCount();
                         if (lastVisibleItemPosition == totalItemCount - 1) {
                             if (isSlidingToLast) {
+                                isSlidingToLast = false;
                                 if (commentAdapter != null) {
                                     // The footer switches to loading before the host is asked for
                                     // the next page. setNewData sets it back to LOAD_FINISH.
