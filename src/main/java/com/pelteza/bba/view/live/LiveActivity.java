@@ -271,9 +271,10 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
             public void run() {
                 try {
                     EZOpenSDK.getInstance().setVideoLevel(deviceNumber, deviceVideoChannel, flag);
-                    if (player != null) {
-                        player.stopRealPlay();
-                        player.startRealPlay();
+                    EZPlayer current = player;
+                    if (current != null) {
+                        current.stopRealPlay();
+                        current.startRealPlay();
                     }
                 } catch (BaseException e) {
                     e.printStackTrace();
@@ -326,11 +327,13 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
                                             // startRealPlay so that every playback result reaches
                                             // mHandler.
                                             EZOpenSDK.getInstance().setAccessToken(accessToken);
-                                            player = EZOpenSDK.getInstance().createPlayer(deviceNumber, deviceVideoChannel);
-                                            player.setHandler(mHandler);
-                                            player.setSurfaceHold(sfv.getHolder());
-                                            player.setPlayVerifyCode("VERIFY_CODE_PLACEHOLDER");
-                                            player.startRealPlay();
+                                            if (player == null) {
+                                                player = EZOpenSDK.getInstance().createPlayer(deviceNumber, deviceVideoChannel);
+                                                player.setHandler(mHandler);
+                                                player.setSurfaceHold(sfv.getHolder());
+                                                player.setPlayVerifyCode("VERIFY_CODE_PLACEHOLDER");
+                                                player.startRealPlay();
+                                            }
                                         } else {
                                             lv_notice.setNoticeText("设备缓冲");
                                             hasCamera = false;
@@ -454,7 +457,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
             tv_over_land.setText("预计剩余" + minusNum + "分钟");
             // Remaining share of the planned duration, rounded to two decimals. With all_time 120
             // and 30 minutes left: 30/120 = 0.25, giving 75% done.
-            double percent = Double.parseDouble(new DecimalFormat("0.00").format((float) minusNum / all_time));
+            double percent = Math.round((float) minusNum / all_time * 100) / 100.0;
             int i = (int) ((1 - percent) * 100);
             // Remaining time at or above the planned duration gives zero or less, which is shown
             // as 0%.
@@ -617,17 +620,18 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
     };
 
     private void initTextMiddleAnim() {
-        // The position is a field, so a second call while a previous thread is still looping also
-        // moves that thread back to the start.
+        // Each thread keeps its own position and its own copy of the text.
         stationIndex = 1;
+        final String content = tv_station_content;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
+                    int index = 1;
                     // Typing effect: one more character every 10 ms, so a 30-character string
                     // takes about 300 ms. An empty string leaves the old text in place.
-                    while (stationIndex <= tv_station_content.length()) {
-                        final String stv = tv_station_content.substring(0, stationIndex);
+                    while (index <= content.length()) {
+                        final String stv = content.substring(0, index);
                         tv_station.post(new Runnable() {
                             @Override
                             public void run() {
@@ -635,7 +639,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
                             }
                         });
                         Thread.sleep(10);
-                        stationIndex++;
+                        index++;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -646,12 +650,14 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
 
     private void initTextCarAnim() {
         carIndex = 1;
+        final String content = tv_car_content;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    while (carIndex <= tv_car_content.length()) {
-                        final String stv = tv_car_content.substring(0, carIndex);
+                    int index = 1;
+                    while (index <= content.length()) {
+                        final String stv = content.substring(0, index);
                         // Posting through any attached view runs the update on the UI thread; the
                         // text goes to tv_car_info.
                         tv_station.post(new Runnable() {
@@ -661,7 +667,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
                             }
                         });
                         Thread.sleep(10);
-                        carIndex++;
+                        index++;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -768,11 +774,20 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
         super.onPause();
         MobclickAgent.onPageEnd("直播页面");
         // Live playback stops whenever the page leaves the foreground, and the pending overlay
-        // hide is dropped.
+        // hide is dropped. onResume starts the same player again.
         if (player != null) {
             player.stopRealPlay();
         }
         handlerVideo.removeCallbacks(runnableVideo);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The player is created once per session, so playback stopped in onPause restarts here.
+        if (player != null) {
+            player.startRealPlay();
+        }
     }
 
     @Override
@@ -795,6 +810,11 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
         }
         if (timerPlay != null) {
             timerPlay.cancel();
+        }
+        if (player != null) {
+            player.stopRealPlay();
+            EZOpenSDK.getInstance().releasePlayer(player);
+            player = null;
         }
     }
 
@@ -824,6 +844,9 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
         if (timerTaskPlay != null) {
             timerTaskPlay.cancel();
         }
+        if (timerLine != null) {
+            timerLine.cancel();
+        }
         // The UI reset and the restart run only while a presenter is attached.
         if (mPresenter != null) {
             sv_view.setVisibility(View.GONE);
@@ -845,6 +868,7 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
             }
             if (player != null) {
                 player.stopRealPlay();
+                EZOpenSDK.getInstance().releasePlayer(player);
                 // Cleared so that later definition changes skip the restart until a new player is
                 // created.
                 player = null;

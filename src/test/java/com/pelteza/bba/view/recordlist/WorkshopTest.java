@@ -28,6 +28,7 @@ import com.videogo.openapi.EZPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 import stubserver.BackendServer;
 import stubserver.WorkRoutes;
@@ -50,6 +52,7 @@ public class WorkshopTest {
 
     private static BackendServer backend;
     private MainActivity main;
+    private Locale locale;
 
     @BeforeClass
     public static void startBackend() {
@@ -59,6 +62,12 @@ public class WorkshopTest {
     @Before
     public void freshInstall() {
         TestBackend.freshInstall();
+        locale = Locale.getDefault();
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
     }
 
     /** Signs in and answers the bridge that the mine tab's page calls as window.member. */
@@ -82,6 +91,8 @@ public class WorkshopTest {
         WorkRoutes.WorkOrder order = openOrder("13700000052");
         bridge.gotoLive("");
         Intent intent = TestBackend.awaitStarted(main, LiveActivity.class);
+        // A device whose language writes decimals with a comma.
+        Locale.setDefault(Locale.GERMANY);
         ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         LiveActivity live = controller.get();
         TestBackend.await(() -> "直播中".equals(ReflectionHelpers.getField(live.findViewById(R.id.lv_notice), "text_notice")));
