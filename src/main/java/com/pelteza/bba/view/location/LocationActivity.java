@@ -93,7 +93,7 @@ public class LocationActivity extends BaseActivity implements PoiSearch.OnPoiSea
     @Override
     protected void initView() {
         // Stays shown until the first location callback, which hides it after success and failure
-        // alike.
+        // alike, or until the location permission is refused.
         viewProxy.showLoading();
         StatusBarUtil.darkMode(this);
         tv_title.setText("添加地点");
@@ -168,6 +168,7 @@ public class LocationActivity extends BaseActivity implements PoiSearch.OnPoiSea
                             mLocationClient.startLocation();
                         } else {
                             ToastUtils.showMessage("请先开启定位权限");
+                            viewProxy.hideLoading();
                         }
                     }
 
@@ -225,7 +226,11 @@ public class LocationActivity extends BaseActivity implements PoiSearch.OnPoiSea
                 // This placeholder contains "获取定位", which the tv_location branch checks so it will
                 // not return it until a new fix replaces it.
                 tv_location.setText("正在获取定位");
-                mLocationClient.startLocation();
+                if (mLocationClient != null) {
+                    mLocationClient.startLocation();
+                } else {
+                    initLocation();
+                }
                 break;
             case R.id.tv_location: //跳转地点
                 String address = tv_location.getText().toString();
@@ -293,7 +298,7 @@ public class LocationActivity extends BaseActivity implements PoiSearch.OnPoiSea
      */
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
-        Log.e("onPoiSearched", result.toString() + "\n" + rcode);
+        Log.e("onPoiSearched", result + "\n" + rcode);
         if (rcode == 1000) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 tv_empty.setVisibility(View.GONE);
