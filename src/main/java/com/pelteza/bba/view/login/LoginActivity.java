@@ -67,6 +67,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @BindView(R.id.iv_add)
     ImageView iv_add;
+    private ObjectAnimator animator;
 
     @Override
     protected void initInjector() {
@@ -111,7 +112,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // symmetric, REVERSE mode gives the same pulse in both directions.
         PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("scaleX",1f,0.8f,1f);
         PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("scaleY",1f,0.8f,1f);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(iv_add,holder1,holder2);
+        animator = ObjectAnimator.ofPropertyValuesHolder(iv_add,holder1,holder2);
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -270,6 +271,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (lv_car != null) {
             lv_car.removeAllAnimatorListeners();
             lv_car.cancelAnimation();
+        }
+
+        if (animator != null) {
+            animator.cancel();
         }
 
         loginController.onDestoy();
