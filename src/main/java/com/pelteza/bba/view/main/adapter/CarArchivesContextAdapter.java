@@ -69,7 +69,7 @@ public class CarArchivesContextAdapter extends RecyclerView.Adapter<CarArchivesC
         if ("DETECTION_CHANGE".equals(type)) {
             holder.tv_service.setText(carArchivesUpdateBeanList.get(position).getCycleVariantName());
             //加删除线
-            holder.tv_from_remain.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_from_remain.getPaint().setFlags(holder.tv_from_remain.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The old reminder distance is struck through and the new one is shown plain; 5000
             // becomes "5000km".
             holder.tv_from_remain.setText(carArchivesUpdateBeanList.get(position).getFromRemindKm() + "km");
@@ -78,7 +78,7 @@ public class CarArchivesContextAdapter extends RecyclerView.Adapter<CarArchivesC
 
             holder.tv_service.setText(changeRecordListBeanXES.get(position).getCycleVariantName());
             //加删除线
-            holder.tv_from_remain.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_from_remain.getPaint().setFlags(holder.tv_from_remain.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_from_remain.setText(changeRecordListBeanXES.get(position).getFromRemindKm() + "km");
             holder.tv_to_remain.setText(changeRecordListBeanXES.get(position).getToRemindKm() + "km");
 
@@ -86,7 +86,7 @@ public class CarArchivesContextAdapter extends RecyclerView.Adapter<CarArchivesC
 
             holder.tv_service.setText(changeRecordListBeans.get(position).getCycleVariantName());
             //加删除线
-            holder.tv_from_remain.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_from_remain.getPaint().setFlags(holder.tv_from_remain.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_from_remain.setText(changeRecordListBeans.get(position).getFromRemindKm() + "km");
             holder.tv_to_remain.setText(changeRecordListBeans.get(position).getToRemindKm() + "km");
         }
