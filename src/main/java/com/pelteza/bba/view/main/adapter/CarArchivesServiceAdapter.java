@@ -67,8 +67,8 @@ public class CarArchivesServiceAdapter extends RecyclerView.Adapter<CarArchivesS
             List<String> serviceBaseNameSet = detectionChangeListBeans.getServiceBaseNameSet();
             // The title is built from the first service name and the car number, each wrapped in
             // 「」, between the shared string resources.
-            if (serviceBaseNameSet != null && serviceBaseNameSet.size() > 0) {
-                holder.tv_title.setText(context.getString(R.string.archives_change_maintain) + "「" + serviceBaseNameSet.get(0) + "」," + context.getString(R.string.archives_change_maintain_middle) + "「" + detectionChangeListBeans.getCarNum() + "」" + context.getString(R.string.archives_change_title_tip));
+            if (serviceBaseNameSet == null || serviceBaseNameSet.size() <= 1) {
+                holder.tv_title.setText(context.getString(R.string.archives_change_maintain) + "「" + (serviceBaseNameSet == null || serviceBaseNameSet.isEmpty() ? "" : serviceBaseNameSet.get(0)) + "」," + context.getString(R.string.archives_change_maintain_middle) + "「" + detectionChangeListBeans.getCarNum() + "」" + context.getString(R.string.archives_change_title_tip));
             } else {
                 holder.tv_title.setText(context.getString(R.string.archives_change_maintain) + "「" + serviceBaseNameSet.get(0) + "」等" + serviceBaseNameSet.size() + "项," + context.getString(R.string.archives_change_maintain_middle) + "「" + detectionChangeListBeans.getCarNum() + "」" + context.getString(R.string.archives_change_title_tip));
             }
@@ -86,8 +86,8 @@ public class CarArchivesServiceAdapter extends RecyclerView.Adapter<CarArchivesS
             holder.rlv_remain.setAdapter(carMaintainceAdapter);
         } else if ("SERVICE_CHANGE".equals(type)) {
             List<String> serviceBaseNameSet = serviceChangeListBean.getServiceBaseNameSet();
-            if (serviceBaseNameSet != null && serviceBaseNameSet.size() > 0) {
-                holder.tv_title.setText(context.getString(R.string.archives_change_maintain) + "「" + serviceBaseNameSet.get(0) + "」," + context.getString(R.string.archives_change_maintain_middle) + "「" + serviceChangeListBean.getCarNum() + "」" + context.getString(R.string.archives_change_title_tip));
+            if (serviceBaseNameSet == null || serviceBaseNameSet.size() <= 1) {
+                holder.tv_title.setText(context.getString(R.string.archives_change_maintain) + "「" + (serviceBaseNameSet == null || serviceBaseNameSet.isEmpty() ? "" : serviceBaseNameSet.get(0)) + "」," + context.getString(R.string.archives_change_maintain_middle) + "「" + serviceChangeListBean.getCarNum() + "」" + context.getString(R.string.archives_change_title_tip));
             } else {
                 holder.tv_title.setText(context.getString(R.string.archives_change_maintain) + "「" + serviceBaseNameSet.get(0) + "」等" + serviceBaseNameSet.size() + "项," + context.getString(R.string.archives_change_maintain_middle) + "「" + serviceChangeListBean.getCarNum() + "」" + context.getString(R.string.archives_change_title_tip));
             }
