@@ -55,7 +55,7 @@ public class HomeBottomNewAdapter extends PagerAdapter {
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(hList.get(position));
+        container.removeView((View) object);
     }
     @Override
     public int getItemPosition(@NonNull Object object) {
