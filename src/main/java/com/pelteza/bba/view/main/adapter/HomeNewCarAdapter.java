@@ -163,6 +163,7 @@ public class HomeNewCarAdapter extends RecyclerView.Adapter<HomeNewCarAdapter.Ho
                         homeNewCarHolder.lv_move.clearAnimation();
                     }
                     homeNewCarHolder.lv_move.setRepeatCount(LottieDrawable.INFINITE);
+                    setLottieImage(homeNewCarHolder.lv_move, position);
                     LottieResult<LottieComposition> move1 = LottieCompositionFactory.fromJsonStringSync(move, "move" + position);
                     homeNewCarHolder.lv_move.setComposition(move1.getValue());
                     homeNewCarHolder.lv_move.setProgress(0f);
