@@ -126,6 +126,13 @@ public class LottieAnimAdapter extends RecyclerView.Adapter<LottieAnimAdapter.Lo
                                 lottieHolder.lv_run.setVisibility(View.GONE);
                                 lottieHolder.iv_no_car.setVisibility(View.VISIBLE);
                                 throw e;
+                            } finally {
+                                if (fileInputStream != null) {
+                                    try {
+                                        fileInputStream.close();
+                                    } catch (Exception ignored) {
+                                    }
+                                }
                             }
                             return null;
                         }
