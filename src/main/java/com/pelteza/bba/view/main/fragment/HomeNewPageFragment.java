@@ -29,6 +29,7 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -456,6 +457,8 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     }
 
     private List<View> bottomList;
+    private ViewPager.OnPageChangeListener detailPageChangeListener;
+    private ObjectAnimator scanAnim;
 
     /**
      * Asks for coarse location, then starts location. It shows the city in tv_location, requests
@@ -477,6 +480,10 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                     // The listener is created before startLocation is called. A non-zero error
                     // code calls startLocation again from inside this listener, with no count or
                     // delay.
+                    if (mapLocationUtils != null) {
+                        mapLocationUtils.stopLocation();
+                        mapLocationUtils.destroyLocation();
+                    }
                     mapLocationUtils = new MapLocationUtils(getActivity(), new AMapLocationListener() {
                         @Override
                         public void onLocationChanged(AMapLocation aMapLocation) {
@@ -501,6 +508,10 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                                     search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                                         @Override
                                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                                            if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                                                    || regeocodeResult.getRegeocodeAddress() == null) {
+                                                return;
+                                            }
                                             // Despite its name, province holds the city from the
                                             // reverse-geocoded address.
                                             final String province = regeocodeResult.getRegeocodeAddress().getCity();
@@ -562,13 +573,18 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public void rightScan() {
         // Pulses 1 → 1.1 → 1 on both axes. Each cycle takes 2000 ms and repeats without end after
-        // a 500 ms delay.
+        // a 500 ms delay. animRun calls this on every car-list load, so the previous pulse is
+        // cancelled first; onDestroy cancels the last one.
         PropertyValuesHolder holder = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.1F, 1f);
         PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.1F, 1f);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(iv_right, holder, holder1);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setStartDelay(500);
-        animator.setDuration(2000);
+        if (scanAnim != null) {
+            scanAnim.cancel();
+        }
+        scanAnim = ObjectAnimator.ofPropertyValuesHolder(iv_right, holder, holder1);
+        scanAnim.setRepeatCount(ValueAnimator.INFINITE);
+        scanAnim.setStartDelay(500);
+        scanAnim.setDuration(2000);
+        scanAnim.start();
     }
 
     private int currentIndex = -1;
@@ -1324,7 +1340,9 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
             public Bitmap fetchBitmap(LottieImageAsset asset) {
                 Bitmap bitmap = null;
                 try {
-                    fileInputStream = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/car/" + hList.get(num).getCarNum() + "/images/" + asset.getFileName());
+                    // The images lie beside the animation files setVpData read: under jsonPath for
+                    // the user's cars, under the shared folder otherwise.
+                    fileInputStream = new FileInputStream((isMain ? jsonPath : Environment.getExternalStorageDirectory().getPath() + "/car/") + hList.get(num).getCarNum() + "/images/" + asset.getFileName());
                     bitmap = BitmapFactory.decodeStream(fileInputStream);
                 } catch (Exception e) {
                 } finally {
@@ -2219,13 +2237,14 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
         TextView tvFinish=view.findViewById(R.id.tv_finish);
         weightListYear.clear();
         weightListMonth.clear();
-        // Offers the current year plus the next 50, which is 51 entries.
-        for (int i = currentYear;i <= currentYear + 50;i++) {
+        // Offers the years up to 50 years ahead. The current year is included unless it is
+        // December, when no later month remains.
+        for (int i = currentMonth == 12 ? currentYear + 1 : currentYear;i <= currentYear + 50;i++) {
             weightListYear.add(i+"年");
         }
         // For the current year, the list starts at the month after this one, so the current month
-        // is never offered.
-        for (int i = currentMonth+1;i < 13;i++) {
+        // is never offered. In December the list is for next year and holds all twelve months.
+        for (int i = (currentMonth == 12 ? 0 : currentMonth)+1;i < 13;i++) {
             // Zero-padding keeps months two digits wide, for example "03月", so year + month joins
             // into one fixed-format string.
             if (i<10){
@@ -2267,6 +2286,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                             weightListMonth.add(i+"月");
                         }
                     }
+                    month=weightListMonth.get(0);
                     monthView.setData(weightListMonth);
                 }
             }
@@ -3003,7 +3023,10 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                     }
                 }
             });
-            vp_detail.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (detailPageChangeListener != null) {
+                vp_detail.removeOnPageChangeListener(detailPageChangeListener);
+            }
+            detailPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -3256,7 +3279,8 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
 
                     }
                 }
-            });
+            };
+            vp_detail.addOnPageChangeListener(detailPageChangeListener);
             // The first call builds the part list. Later calls only pass the new data to the
             // existing adapter.
             if (homeCarPartAdapter == null) {
@@ -3919,6 +3943,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
         // listener.
         lastIndex = position;
         int finalPosition = position;
+        changeBranch.removeAllListeners();
         changeBranch.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -4675,6 +4700,9 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
             // Pending animRun posts are dropped so they cannot run after the fragment is
             // destroyed. Other Handlers created in this class are not covered here.
             animHandler.removeCallbacks(animRun);
+        }
+        if (scanAnim != null) {
+            scanAnim.cancel();
         }
         super.onDestroy();
     }
