@@ -107,8 +107,7 @@ public class LottieTestActivity extends AppCompatActivity {
                     "/car/"+ plateList.get(position);
             String jsonMove = FileUtils.readListFromSdCard(carPath, "carMove.json");
             holder.lv_run.setBackgroundColor(Color.RED);
-            // When the file is missing or empty, nothing below runs, so the holder keeps the
-            // visibility it had from its last bind.
+            // When the file is missing or empty, the holder is switched to the no-car image.
             if (jsonMove != null && !"".equals(jsonMove)){
                 String newJsonString = analyzeJson("p",colorList.get(position) +".png",jsonMove);
                 holder.lv_run.setVisibility(View.VISIBLE);
@@ -147,15 +146,24 @@ public class LottieTestActivity extends AppCompatActivity {
                         @Override
                         public Bitmap fetchBitmap(LottieImageAsset asset) {
                             Bitmap bitmap = null;
+                            FileInputStream imageInputStream = null;
                             try {
-                                fileInputStream = new FileInputStream(Environment.getExternalStorageDirectory().getPath() +
+                                imageInputStream = new FileInputStream(Environment.getExternalStorageDirectory().getPath() +
                                         "/car/"+ plateList.get(position)+"/images/"+ asset.getFileName());
-                                bitmap = BitmapFactory.decodeStream(fileInputStream);
+                                bitmap = BitmapFactory.decodeStream(imageInputStream);
                                 if (bitmap != null) {
                                     return bitmap;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (imageInputStream != null) {
+                                    try {
+                                        imageInputStream.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             // fall back to an empty placeholder bitmap
                             return Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
@@ -163,9 +171,17 @@ public class LottieTestActivity extends AppCompatActivity {
                     });
                     // Loads asynchronously. The composition is applied and played only once
                     // loading finishes.
-                    LottieComposition.Factory.fromInputStream(jsonFileInputStream, new OnCompositionLoadedListener() {
+                    try {
+                        jsonFileInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    LottieComposition.Factory.fromJsonString(newJsonString, new OnCompositionLoadedListener() {
                         @Override
                         public void onCompositionLoaded(@Nullable LottieComposition composition) {
+                            if (holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             holder.lv_run.setComposition(composition);
                             holder.lv_run.playAnimation();
                         }
@@ -176,6 +192,10 @@ public class LottieTestActivity extends AppCompatActivity {
                     holder.iv_no_car.setImageResource(R.mipmap.iv_no_car);
                     holder.lv_run.setVisibility(View.GONE);
                 }
+            }else {
+                holder.iv_no_car.setVisibility(View.VISIBLE);
+                holder.iv_no_car.setImageResource(R.mipmap.iv_no_car);
+                holder.lv_run.setVisibility(View.GONE);
             }
         }
 
@@ -270,8 +290,8 @@ public class LottieTestActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    // Plays the animation set from the edited JSON string. Unlike the RecyclerView
-                    // adapter, no composition is loaded from the file.
+                    // Plays the animation set from the edited JSON string, without loading a
+                    // separate composition.
                     lv_run.playAnimation();
                 }else {
                     iv_no_car.setVisibility(View.VISIBLE);
