@@ -1,9 +1,11 @@
 package com.pelteza.bba.view.main.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -163,7 +165,7 @@ public class MineFragment extends BaseFragment<ServicePagePresenter> implements 
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         androidJAInteface = new AndroidJAInteface(getActivity(), mWebView);
@@ -207,7 +209,17 @@ public class MineFragment extends BaseFragment<ServicePagePresenter> implements 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                view.loadUrl(url);
+                // The app's own pages stay here (the bridge also opens h5.app.example ones).
+                if (url != null && (url.startsWith("https://h5.carservice.example/")
+                        || url.startsWith("https://h5.app.example/"))) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -265,6 +277,7 @@ public class MineFragment extends BaseFragment<ServicePagePresenter> implements 
                 } else if ("set".equals(item)) {
                     if ((boolean) SharedPreferencesHelper.getInstance().getData("false", false)) {
                         intent = new Intent(getActivity(), SetActivity.class);
+                        startActivity(intent);
                     } else {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -274,7 +287,6 @@ public class MineFragment extends BaseFragment<ServicePagePresenter> implements 
                         });
 
                     }
-                    startActivity(intent);
 
                 } else if ("record".equals(item)) {
                     intent = new Intent(getActivity(), TaskListActivity.class);
@@ -405,7 +417,7 @@ public class MineFragment extends BaseFragment<ServicePagePresenter> implements 
         if ((boolean) SharedPreferencesHelper.getInstance().getData("haveNew", false)) {
             setVisionTip(true);
         }
-        MobclickAgent.onPageStart("服务页面页面");
+        MobclickAgent.onPageStart("服务页面");
         refreshUI();
 
     }

@@ -1,6 +1,7 @@
 package com.pelteza.bba.view.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,15 @@ public class MineFragmentTest {
         bridge.accessDenied(1);
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.login_tv_login) != null);
+    }
+
+    @Test
+    public void aGuestsSettingsLinkOpensNoScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current", 3);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        bridge(activity).jumpToSet();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
