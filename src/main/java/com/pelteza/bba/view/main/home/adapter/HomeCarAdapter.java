@@ -47,17 +47,20 @@ public class HomeCarAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Log.e("showHome","Gggggggggggggggggg");
+        if (hList.isEmpty()) {
+            View empty = new View(container.getContext());
+            container.addView(empty);
+            return empty;
+        }
         container.addView(hList.get(position).getView());
         return hList.get(position).getView();
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // After setAdapterNewDate swaps in a shorter list, the pager can still destroy an old
-        // position past the new end, so the removal is skipped for it.
-        if (position < hList.size()){
-            container.removeView(hList.get(position).getView());
-        }
+        // After setAdapterNewDate swaps in a new list, the pager destroys old pages, so the given
+        // page object is removed rather than a view looked up in the current list.
+        container.removeView((View) object);
     }
 
     public void setAdapterNewDate(List<HomeJsonBean> hList){
