@@ -50,11 +50,9 @@ public class HomeCarPartAdapter extends RecyclerView.Adapter<HomeCarPartAdapter.
     public void onBindViewHolder(@NonNull final HomeCarPartHolder holder, final int position) {
 
         // Only the first row gets a 2dp left margin.
-        if (position == 0) {
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.leftMargin = ScreenUtils.dipToPx(2, mContext);
-            holder.itemView.setLayoutParams(layoutParams);
-        }
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        layoutParams.leftMargin = position == 0 ? ScreenUtils.dipToPx(2, mContext) : holder.defaultLeftMargin;
+        holder.itemView.setLayoutParams(layoutParams);
         final String title = bList.get(position).getShowType();
         // The raw showType is shown first; the branches below replace it for the six known types,
         // so an unknown type is shown as it is, and a null one as "null".
@@ -133,9 +131,11 @@ public class HomeCarPartAdapter extends RecyclerView.Adapter<HomeCarPartAdapter.
 
         TextView tv_name,tv_notice;
         ImageView iv_icon;
+        int defaultLeftMargin;
 
         public HomeCarPartHolder(View view) {
             super(view);
+            defaultLeftMargin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin;
             tv_name = view.findViewById(R.id.tv_name);
             iv_icon = view.findViewById(R.id.iv_icon);
             tv_notice = view.findViewById(R.id.tv_notice);
