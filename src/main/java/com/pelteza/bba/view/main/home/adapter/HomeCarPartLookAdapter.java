@@ -49,11 +49,13 @@ public class HomeCarPartLookAdapter extends RecyclerView.Adapter<HomeCarPartLook
     public void onBindViewHolder(@NonNull final HomeCarPartHolder holder, final int position) {
 
         // Only the first row gets a 2dp left margin.
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (position == 0) {
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.leftMargin = ScreenUtils.dipToPx(2, mContext);
-            holder.itemView.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.leftMargin = holder.defaultLeftMargin;
         }
+        holder.itemView.setLayoutParams(layoutParams);
 
         final String title = bLists.get(position).getTitle();
         holder.tv_name.setText(""+title);
@@ -138,9 +140,11 @@ public class HomeCarPartLookAdapter extends RecyclerView.Adapter<HomeCarPartLook
 
         TextView tv_name,tv_notice,tv_grade;
         ImageView iv_icon;
+        int defaultLeftMargin;
 
         public HomeCarPartHolder(View view) {
             super(view);
+            defaultLeftMargin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin;
             tv_name = view.findViewById(R.id.tv_name);
             iv_icon = view.findViewById(R.id.iv_icon);
             tv_grade = view.findViewById(R.id.tv_grade);
