@@ -124,6 +124,7 @@ public class ServicePagesTest {
         OrderDetailActivity detail = TestBackend.launch(new Intent(main, OrderDetailActivity.class).putExtra("url", H5 + "order/detail.html?id=3"));
         H5Page.call(H5Page.in(detail), "alipayAction", "alipay_sdk=alipay-sdk-java-4.9&app_id=2021&biz_content=%7B%7D&sign=s");
         TestBackend.await(() -> ShadowToast.showedToast("支付失败"));
+        assertTrue(H5Page.scripts(H5Page.in(detail)).contains("window.payResult(\"0\")"));
     }
 
     @Test
@@ -151,7 +152,7 @@ public class ServicePagesTest {
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         Robolectric.buildActivity(WXPayEntryActivity.class, TestBackend.weChatResponse(WXPayEntryActivity.class, cancelled)).setup();
         detail.resume();
-        assertEquals(true, prefs.getData("fromPay", false));
+        assertEquals(false, prefs.getData("fromPay", true));
         assertTrue(H5Page.scripts(H5Page.in(detail.get())).contains("window.payResult(\"0\")"));
     }
 

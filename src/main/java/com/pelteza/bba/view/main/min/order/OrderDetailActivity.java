@@ -70,7 +70,7 @@ public class OrderDetailActivity extends BaseActivity {
                         });
                     } else {
                         Toast.makeText(OrderDetailActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
-                        wv.evaluateJavascript("window.payResult(\"1\")", new ValueCallback<String>() {
+                        wv.evaluateJavascript("window.payResult(\"0\")", new ValueCallback<String>() {
 
                             @Override
                             public void onReceiveValue(String s) {
@@ -95,6 +95,7 @@ public class OrderDetailActivity extends BaseActivity {
         MobclickAgent.onPageStart("订单详情页面");
         MobclickAgent.onResume(this);
         if ((boolean) SharedPreferencesHelper.getInstance().getData("fromPay", false)) {
+            SharedPreferencesHelper.getInstance().saveData("fromPay", false);
             if ("0".equals(SharedPreferencesHelper.getInstance().getData("status", ""))) {
                 wv.evaluateJavascript("window.payResult(\"0\")", new ValueCallback<String>() {
 
@@ -152,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 viewProxy.hideLoading();
-                wv.loadUrl("javascript:document.body.style.padding_top=\"8%\";" +
+                wv.loadUrl("javascript:document.body.style.paddingTop=\"8%\";" +
                         " void 0");
             }
 
