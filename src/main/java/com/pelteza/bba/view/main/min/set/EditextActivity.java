@@ -324,7 +324,7 @@ public class EditextActivity extends BaseActivity<SetPrestener> implements View.
         }else {
             tv_sex.setText("--");
         }
-        String headImg = bean.getImgUrl()+"";
+        String headImg = bean.getImgUrl() == null ? "" : bean.getImgUrl()+"";
         if (headImg!=null && !"".equals(headImg)){
             // A URL containing "http" is loaded as is; anything else goes through getImageUrl
             // first. R.mipmap.icon is the fallback image.
@@ -339,23 +339,23 @@ public class EditextActivity extends BaseActivity<SetPrestener> implements View.
         /**
          * 设置昵称
          */
-        if (!TextUtils.isEmpty(bean.getName()+"")) {
+        if (bean.getName() != null && !TextUtils.isEmpty(bean.getName()+"")) {
             tv_nickname.setText(bean.getName() + "");
         } else {
             tv_nickname.setText("--");
         }
 
         //腾讯IM
-        if (!TextUtils.isEmpty(bean.getCarOwnerName()+"")) {
+        if (bean.getCarOwnerName() != null && !TextUtils.isEmpty(bean.getCarOwnerName()+"")) {
             tv_name = bean.getCarOwnerName();//车主名
-        } else if (!TextUtils.isEmpty(bean.getName()+"")) {
+        } else if (bean.getName() != null && !TextUtils.isEmpty(bean.getName()+"")) {
             tv_name = bean.getName()+"";
         } else {
             tv_name = bean.getMobile()+"";//手机号
         }
         // The IM avatar always goes through getImageUrl, even when the image already contains
         // "http".
-        TencentIMController.getInstance().updateProfile(StringUtils.getImageUrl(headImg), tv_name);
+        TencentIMController.getInstance().updateProfile(TextUtils.isEmpty(headImg) ? "" : StringUtils.getImageUrl(headImg), tv_name);
     }
 
     @Override
