@@ -158,9 +158,8 @@ public class NickNameActivity extends BaseActivity<SetPrestener> implements SetC
     @Override
     public void updateName(String nickName) {
         ToastUtils.showShort("保存成功");
-        // Stores the field text as shown, not the trimmed value that was uploaded, so surrounding
-        // spaces can reach "name".
-        SharedPreferencesHelper.getInstance().saveData("name", edi.getText().toString());
+        // Stores the trimmed field text, the same value that was uploaded.
+        SharedPreferencesHelper.getInstance().saveData("name", edi.getText().toString().trim());
         // "refreshUI" is set only on a successful save.
         SharedPreferencesHelper.getInstance().saveData("refreshUI", true);
         finish();
