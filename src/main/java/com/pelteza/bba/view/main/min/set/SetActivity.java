@@ -156,6 +156,8 @@ public class SetActivity extends BaseActivity<SetPrestener> implements SetContra
         String address = (String) SharedPreferencesHelper.getInstance().getData("address", "");
         if (StringUtils.isEmpty(address)){
             tv_location.setText("");
+        } else {
+            tv_location.setText(address);
         }
     }
 
@@ -174,9 +176,8 @@ public class SetActivity extends BaseActivity<SetPrestener> implements SetContra
                 finish();
                 break;
             case R.id.tv_out:
-                // Web storage is cleared as soon as the exit dialog opens, so it stays cleared
-                // even if the user cancels.
-                WebStorage.getInstance().deleteAllData();
+                // Web storage is cleared only once the user confirms the exit, so cancelling
+                // keeps it.
                 baseDialogUtil = BaseDialogUtil1.showDialog(this, R.layout.unbind_car_dialog);
                 baseDialogUtil.setText(R.id.tv_content, "确定要退出");
                 baseDialogUtil.getView(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -189,6 +190,7 @@ public class SetActivity extends BaseActivity<SetPrestener> implements SetContra
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(SetActivity.this, "16");
+                        WebStorage.getInstance().deleteAllData();
                         if (baseDialogUtil != null) {
                             baseDialogUtil.dismiss();
                         }
