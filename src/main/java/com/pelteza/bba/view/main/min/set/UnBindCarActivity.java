@@ -59,6 +59,7 @@ public class UnBindCarActivity extends BaseActivity<UnBindCarPresenter> implemen
     @BindView(R.id.tv_no_car)
     TextView tv_no_car;
     private int current;
+    private int requestedIndex;
     private UBindCarAdapter adapter;
     private List<MineCarBean2> mineCarBean ;
     private List<HomeJsonBean> hList;
@@ -115,6 +116,7 @@ public class UnBindCarActivity extends BaseActivity<UnBindCarPresenter> implemen
                         // With a single car, its info is already requested in
                         // upodateUserCarSuccess, so no further request is made.
                         if (mineCarBean.size() > 1){
+                            requestedIndex = current;
                             mPresenter.requestCarInfo(mineCarBean.get(current).getId());
                         }
                     }
@@ -143,6 +145,7 @@ public class UnBindCarActivity extends BaseActivity<UnBindCarPresenter> implemen
             }
             cb_relate.setEnabled(true);
             mineCarBean = carList;
+            requestedIndex = 0;
             mPresenter.requestCarInfo(carList.get(0).getId());
         }else {
             // An empty list hides the pager, indicator and unbind button, shows the no-car text
@@ -158,24 +161,28 @@ public class UnBindCarActivity extends BaseActivity<UnBindCarPresenter> implemen
 
     @Override
     public void updateCarInfoSuccess(ObtainQrBean2 obtainQrBean) {
+        // A late reply for a car whose page is no longer the one requested is dropped.
+        if (obtainQrBean.getCarId() != mineCarBean.get(requestedIndex).getId()) {
+            return;
+        }
         // The first info response creates the adapter and later responses only update it. The
         // offscreen limit keeps every page alive, so the hList views stay attached; with 3 cars
         // the limit is 2.
         if (adapter == null){
-            adapter = new UBindCarAdapter(this,hList,mineCarBean,obtainQrBean,current);
+            adapter = new UBindCarAdapter(this,hList,mineCarBean,obtainQrBean,requestedIndex);
             vp_car.setOffscreenPageLimit(mineCarBean.size() - 1);
             vp_car.setAdapter(adapter);
             bi_car.setUpWidthViewPager(vp_car);
         }else {
-            adapter.setObtainBean(mineCarBean,obtainQrBean,current);
+            adapter.setObtainBean(mineCarBean,obtainQrBean,requestedIndex);
         }
 
-        // Only the page at current is refreshed, in place.
-        View view = hList.get(current).getView();
+        // Only the page whose info was requested is refreshed, in place.
+        View view = hList.get(requestedIndex).getView();
         LottieAnimationView lv_move = view.findViewById(R.id.v_empty);
         ImageView noCarView = view.findViewById(R.id.iv_no_car);
         if (obtainQrBean.getCarTemplet() != null){
-            setLottieImage(lv_move,current,obtainQrBean.getNum());
+            setLottieImage(lv_move,requestedIndex,obtainQrBean.getNum());
             // The animation JSON lives under "/car/.nomedia/<num>/carMove.json" on external
             // storage. A null or empty read shows the static no-car image.
             String v_empty = FileUtils.readBeanFromSdCard(Environment.getExternalStorageDirectory().getPath() + "/car/.nomedia/" + obtainQrBean.getNum() + "/carMove.json");
@@ -212,11 +219,12 @@ public class UnBindCarActivity extends BaseActivity<UnBindCarPresenter> implemen
      */
     private void setLottieImage(LottieAnimationView v_empty,int i,String num) {
         fileInputStream = null;
-        // Animation images are read from the car's folder on external storage
+        // Animation images are read from the car's folder on external storage, beside its
+        // carMove.json
         v_empty.setImageAssetDelegate(asset -> {
             Bitmap bitmap= null;
             try {
-                fileInputStream = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/car/"+num+"/images/"+asset.getFileName());
+                fileInputStream = new FileInputStream(Environment.getExternalStorageDirectory().getPath() + "/car/.nomedia/"+num+"/images/"+asset.getFileName());
 
                 bitmap = BitmapFactory.decodeStream(fileInputStream);
                 return bitmap;
