@@ -108,6 +108,7 @@ public class UBindCarAdapter extends PagerAdapter {
     //通过position 移出数据并更新
     public void removeItem(int position){
         hList.remove(position);
+        mineCarBean2List.remove(position);
         notifyDataSetChanged();
     }
     //更新子项
