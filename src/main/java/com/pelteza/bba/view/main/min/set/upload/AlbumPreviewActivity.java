@@ -31,6 +31,7 @@ import com.pelteza.bba.utlis.ToastUtils;
 import com.pelteza.bba.view.main.min.set.upload.bean.HeaderInfoBean;
 import com.pelteza.bba.widget.CropImageView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -161,7 +162,7 @@ public class AlbumPreviewActivity extends BaseActivity<UploadPresenter> implemen
                 .build();
 
         if (type.contains("mp4")) {
-            fileBody = RequestBody.create(MediaType.parse("mp4"), new File(filePath));
+            fileBody = RequestBody.create(MediaType.parse("video/mp4"), new File(filePath));
         } else {
             String[] split = filePath.split(".");
             if (split != null && split.length > 0) {
@@ -205,14 +206,20 @@ public class AlbumPreviewActivity extends BaseActivity<UploadPresenter> implemen
                 // The body is read here on the background thread; it can be consumed only once.
                 String result =  response.body().string();
                 Gson gson = new Gson();
-                HeaderInfoBean obtainQrBean = gson.fromJson(result, HeaderInfoBean.class);
+                HeaderInfoBean parsedBean = null;
+                try {
+                    parsedBean = gson.fromJson(result, HeaderInfoBean.class);
+                } catch (JsonParseException e) {
+                    Log.e("upload", "parse failed", e);
+                }
+                final HeaderInfoBean obtainQrBean = parsedBean;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (mPresenter != null) {
                             // The upload counts as done only when the JSON has data; its id is
                             // then sent to uploadHeadf.
-                            if (obtainQrBean.getData() != null) {
+                            if (obtainQrBean != null && obtainQrBean.getData() != null) {
                                 ToastUtils.showMessage("上传成功");
                                 if (((obtainQrBean.getData().getId()+"") != null)&& !("").equals(obtainQrBean.getData().getId())) {
                                     mPresenter.uploadHeadf(obtainQrBean.getData().getId());
@@ -223,7 +230,7 @@ public class AlbumPreviewActivity extends BaseActivity<UploadPresenter> implemen
                 });
             }
 
-            // On failure, loading is hidden and no message is shown.
+            // On failure, loading is hidden and a message is shown.
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -231,6 +238,7 @@ public class AlbumPreviewActivity extends BaseActivity<UploadPresenter> implemen
                     @Override
                     public void run() {
                         viewProxy.hideLoading();
+                        ToastUtils.showMessage("上传失败");
                     }
                 });
             }
