@@ -154,7 +154,7 @@ public class OrderServiceActivity extends BaseActivity implements View.OnClickLi
         wv.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -430,7 +430,7 @@ public class OrderServiceActivity extends BaseActivity implements View.OnClickLi
             public boolean onLongClick(View view) {
                 hitTestResult = wv.getHitTestResult();
                 if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE ||
-                        hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
+                        hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     showBottomDialog();
 
                     return true;
@@ -532,6 +532,7 @@ public class OrderServiceActivity extends BaseActivity implements View.OnClickLi
         Log.e("backREload", reload + "-");
         if ((reload != null && !"".equals(reload))) {
             String toString = ((String) reload).replace("\"", "'");
+            SharedPreferencesHelper.getInstance().saveData("backreload", "");
 
             if (wv != null) {
                 wv.evaluateJavascript("window.reloadPage(\"" + toString + "\")", new ValueCallback<String>() {
@@ -553,6 +554,7 @@ public class OrderServiceActivity extends BaseActivity implements View.OnClickLi
         Boolean aBoolean = (Boolean) SharedPreferencesHelper.getInstance().getData("fromPay", false);
         if (aBoolean) {
             Object data = SharedPreferencesHelper.getInstance().getData("status", "");
+            SharedPreferencesHelper.getInstance().saveData("fromPay", false);
             if ("0".equals(data)) {
                 wv.evaluateJavascript("window.payResult(\"0\")", new ValueCallback<String>() {
                     @Override
@@ -646,10 +648,11 @@ public class OrderServiceActivity extends BaseActivity implements View.OnClickLi
         if ((keyCode == KeyEvent.KEYCODE_BACK) && wv.canGoBack()) {
             wv.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return false;
         }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -790,7 +793,7 @@ public class OrderServiceActivity extends BaseActivity implements View.OnClickLi
                     });
 
                 } else {
-                    wv.evaluateJavascript("window.payResult(\"1\")", new ValueCallback<String>() {
+                    wv.evaluateJavascript("window.payResult(\"0\")", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                             Log.e("onReceiveValue", s.toString() + "--");
