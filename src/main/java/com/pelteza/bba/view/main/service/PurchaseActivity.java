@@ -281,7 +281,7 @@ public class PurchaseActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("订单支付页面"); //统计页面
+        MobclickAgent.onPageEnd("订单支付页面"); //统计页面
         MobclickAgent.onPause(this);
     }
 
@@ -294,6 +294,7 @@ public class PurchaseActivity extends BaseActivity {
         MobclickAgent.onResume(this);
         Log.e("frompay", SharedPreferencesHelper.getInstance().getData("fromPay", false) + "--");
         if ((boolean) SharedPreferencesHelper.getInstance().getData("fromPay", false) == true) {
+            SharedPreferencesHelper.getInstance().saveData("fromPay", false);
             if ("0".equals(SharedPreferencesHelper.getInstance().getData("status", ""))) {
                 wv.evaluateJavascript("window.payResult(\"0\")", new ValueCallback<String>() {
                     @Override
@@ -315,6 +316,9 @@ public class PurchaseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        wv.removeJavascriptInterface("member");
+        wv.destroy();
         super.onDestroy();
     }
 
