@@ -323,7 +323,7 @@ public class ReportServiceSureActivity extends BaseActivity {
                 } else {
                     // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                     Toast.makeText(ReportServiceSureActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
-                    wv.evaluateJavascript("window.payResult(\"1\")", new ValueCallback<String>() {
+                    wv.evaluateJavascript("window.payResult(\"0\")", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                         }
@@ -361,8 +361,8 @@ public class ReportServiceSureActivity extends BaseActivity {
         settings.setLoadsImagesAutomatically(true); // 支持自动加载图片
         settings.setDefaultTextEncodingName("utf-8");// 设置编码格式
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            // 0: 允许加载混合内容
-            settings.setMixedContentMode(0);
+            // 兼容模式: 不加载混合内容中的脚本
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         wv.setWebChromeClient(new WebChromeClient() {
@@ -375,7 +375,7 @@ public class ReportServiceSureActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 img_load.setVisibility(View.GONE);
-                wv.loadUrl("javascript:document.body.style.padding_top=\"8%\"; void 0");
+                wv.loadUrl("javascript:document.body.style.paddingTop=\"8%\"; void 0");
             }
 
             @Override
@@ -406,7 +406,7 @@ public class ReportServiceSureActivity extends BaseActivity {
         MobclickAgent.onResume(this);
         //支付宝回掉刷新页面
         if ((Boolean) SharedPreferencesHelper.getInstance().getData("fromPay", false)) {
-
+            SharedPreferencesHelper.getInstance().saveData("fromPay", false);
             if ("0".equals(SharedPreferencesHelper.getInstance().getData("status", ""))) {
                 wv.evaluateJavascript("window.payResult(\"0\")", new ValueCallback<String>() {
                     @Override
@@ -478,7 +478,7 @@ public class ReportServiceSureActivity extends BaseActivity {
         super.onNetChange(netState);
         if (netState != -1) {
             if (wv != null) {
-                wv.loadUrl(getIntent().getStringExtra("path"));
+                wv.loadUrl(getIntent().getStringExtra("url"));
             }
         }
     }
