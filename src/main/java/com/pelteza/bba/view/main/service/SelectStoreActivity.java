@@ -257,6 +257,14 @@ public class SelectStoreActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (wv != null) {
+            ViewGroup parent = (ViewGroup) wv.getParent();
+            if (parent != null) {
+                parent.removeView(wv);
+            }
+            wv.removeAllViews();
+            wv.destroy();
+        }
         super.onDestroy();
 
     }
