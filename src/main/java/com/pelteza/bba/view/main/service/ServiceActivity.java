@@ -148,7 +148,7 @@ public class ServiceActivity extends BaseActivity<LoginPresenter> implements Log
                 } else {
                     // 判断resultStatus 为非9000则代表可能支付失败
                     Toast.makeText(ServiceActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
-                    wv.evaluateJavascript("window.payResult(\"1\")", new ValueCallback<String>() {
+                    wv.evaluateJavascript("window.payResult(\"0\")", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
                             Log.e("onReceiveValue", value.toString() + "--");
@@ -524,7 +524,7 @@ public class ServiceActivity extends BaseActivity<LoginPresenter> implements Log
         super.onNetChange(netMobile);
         if (netMobile != -1) {
             if (wv != null) {
-                wv.loadUrl(getIntent().getStringExtra("path"));
+                wv.loadUrl(url);
             }
         }
     }
