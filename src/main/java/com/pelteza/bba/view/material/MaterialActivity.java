@@ -510,6 +510,8 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
                 if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && isSlidingToLast) {
                     //加载更多功能的代码
                     if (materialAdapter == null || totalSize < 10) return;
+                    // Cleared so the idle state that follows the drag asks for no second page.
+                    isSlidingToLast = false;
                     materialAdapter.refreshFooter(materialAdapter.LOADING_MORE);
                     // pageNum advances before the request, and onResume and delPostSuccess reload
                     // this same page number.
@@ -698,7 +700,8 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
             }
         }
 
-        totalCount = materiPostBean.getCarOwnerUserEntity().getCoverThumbsAmount();
+        if (materiPostBean.getCarOwnerUserEntity() != null)
+            totalCount = materiPostBean.getCarOwnerUserEntity().getCoverThumbsAmount();
     }
 
     @Override
@@ -851,13 +854,15 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
             }
         }
 
-        publishName = "" + materiPostBean.getCarOwnerUserEntity().getName();
-        userInfoBean = new UserInfoBean(materiPostBean.getCarOwnerUserEntity().getName(), null);
-        userInfoBean.setSign(materiPostBean.getCarOwnerUserEntity().getSign());
-        userInfoBean.setGender(materiPostBean.getCarOwnerUserEntity().getGender());
-        userInfoBean.setBirthday(materiPostBean.getCarOwnerUserEntity().getBirthday());
-        userInfoBean.setAddress(materiPostBean.getCarOwnerUserEntity().getAddress());
-        userInfoBean.setImgUrl(materiPostBean.getCarOwnerUserEntity().getImgUrl());
+        if (materiPostBean.getCarOwnerUserEntity() != null) {
+            publishName = "" + materiPostBean.getCarOwnerUserEntity().getName();
+            userInfoBean = new UserInfoBean(materiPostBean.getCarOwnerUserEntity().getName(), null);
+            userInfoBean.setSign(materiPostBean.getCarOwnerUserEntity().getSign());
+            userInfoBean.setGender(materiPostBean.getCarOwnerUserEntity().getGender());
+            userInfoBean.setBirthday(materiPostBean.getCarOwnerUserEntity().getBirthday());
+            userInfoBean.setAddress(materiPostBean.getCarOwnerUserEntity().getAddress());
+            userInfoBean.setImgUrl(materiPostBean.getCarOwnerUserEntity().getImgUrl());
+        }
 
 
     }
@@ -881,15 +886,15 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
             if (mPresenter != null) {
                 mPresenter.saveThumbs(communityID, position);
             }
-            materiPostBean.getPostsList().get(position).setThumbsOrNot(true);
-            materiPostBean.getPostsList().get(position).setThumbsAmount(thumbsAmount);
+            allList.get(position).setThumbsOrNot(true);
+            allList.get(position).setThumbsAmount(thumbsAmount);
         } else {
             //删除我喜欢的动态
             if (mPresenter != null) {
                 mPresenter.delThumbs(communityID, position);
             }
-            materiPostBean.getPostsList().get(position).setThumbsOrNot(false);
-            materiPostBean.getPostsList().get(position).setThumbsAmount(thumbsAmount);
+            allList.get(position).setThumbsOrNot(false);
+            allList.get(position).setThumbsAmount(thumbsAmount);
         }
     }
 
@@ -1139,21 +1144,21 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
             if (materiPostBean != null) {
                 if (isSelect != -1) {
 
-                    boolean isLike = materiPostBean.getPostsList().get(position).isThumbsOrNot();
+                    boolean isLike = allList.get(position).isThumbsOrNot();
                     // The count moves by one only when the returned state differs from the local
                     // one, so a repeated result cannot count twice. Example: locally liked with
                     // 12, isSelect 0 gives unliked with 11.
                     if (isSelect == 0 && isLike) {
-                        materiPostBean.getPostsList().get(position).setThumbsOrNot(false);
-                        materiPostBean.getPostsList().get(position).setThumbsAmount(materiPostBean.getPostsList().get(position).getThumbsAmount() - 1);
+                        allList.get(position).setThumbsOrNot(false);
+                        allList.get(position).setThumbsAmount(allList.get(position).getThumbsAmount() - 1);
                     } else if (isSelect == 1 && !isLike) {
-                        materiPostBean.getPostsList().get(position).setThumbsOrNot(true);
-                        materiPostBean.getPostsList().get(position).setThumbsAmount(materiPostBean.getPostsList().get(position).getThumbsAmount() + 1);
+                        allList.get(position).setThumbsOrNot(true);
+                        allList.get(position).setThumbsAmount(allList.get(position).getThumbsAmount() + 1);
                     }
                 }
 
-                if (discussAmount != materiPostBean.getPostsList().get(position).getDiscussAmount()) {
-                    materiPostBean.getPostsList().get(position).setDiscussAmount(discussAmount);
+                if (discussAmount != allList.get(position).getDiscussAmount()) {
+                    allList.get(position).setDiscussAmount(discussAmount);
                 }
                 if (materialAdapter != null) {
                     materialAdapter.setCommentAdater(allList, groupName);
