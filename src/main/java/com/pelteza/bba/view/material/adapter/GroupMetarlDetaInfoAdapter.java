@@ -77,6 +77,7 @@ public class GroupMetarlDetaInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                 // in getItemCount.
                 String url = resourceList.get(position).getDownloadUrl();
                 if (!TextUtils.isEmpty(url)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     // The "mp4" suffix check is case sensitive. It only toggles the play overlay;
                     // both branches load the same thumbnail. Type 0 uses the single-thumbnail
                     // loader, while types 1 and 2 use the other loader.
@@ -106,6 +107,7 @@ public class GroupMetarlDetaInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                 PostDetailTwoImgHolder postDetailTwoImgHolder = (PostDetailTwoImgHolder) holder;
                 String twourl = resourceList.get(position).getDownloadUrl();
                 if (!TextUtils.isEmpty(twourl)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     if (twourl.endsWith("mp4")) {
                         postDetailTwoImgHolder.iv_play.setVisibility(View.VISIBLE);
                         glideUtils.getInstance().LoadContextThumbBitmap(mContext, StringUtils.getImageUrl(twourl), postDetailTwoImgHolder.iv_img,R.mipmap.car_img_bg);
@@ -130,6 +132,7 @@ public class GroupMetarlDetaInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                 PostDetailThreeImgHolder postDetailThreeImgHolder = (PostDetailThreeImgHolder) holder;
                 String threeurl = resourceList.get(position).getDownloadUrl();
                 if (!TextUtils.isEmpty(threeurl)) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     if (threeurl.endsWith("mp4")) {
                         postDetailThreeImgHolder.iv_play.setVisibility(View.VISIBLE);
                         glideUtils.getInstance().LoadContextThumbBitmap(mContext, StringUtils.getImageUrl(threeurl), postDetailThreeImgHolder.iv_img,R.mipmap.car_img_bg);
