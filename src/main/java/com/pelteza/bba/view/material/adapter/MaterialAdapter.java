@@ -822,6 +822,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView footText = (TextView) footView.findViewById(R.id.tv_loading);
         if (status == LOADING_MORE) {
             footView.setVisibility(View.VISIBLE);
+            loadAnim.setVisibility(View.VISIBLE);
             loadAnim.startAnimation(mSendingAnim);
             footText.setText("正在加载");
         } else if (status == NO_MORE) {
