@@ -136,8 +136,9 @@ public class NaviActivity extends BaseActivity<MapPrestener> implements MapContr
     }
 
     /**
-     * Lazily creates one MapFragment held in a static field, so it is shared by every instance of
-     * this activity. onDestroy clears it so the next instance gets a new fragment.
+     * Lazily creates one MapFragment held in a static field. onDestroy clears it so the next
+     * instance gets a new fragment; an instance that finds it attached to another screen's
+     * fragment manager makes its own one.
      */
     public static MapFragment newInstance() {
         if (mapFragment == null) {
@@ -210,6 +211,9 @@ public class NaviActivity extends BaseActivity<MapPrestener> implements MapContr
         //添加地图fragment
         supportFragmentManager = getSupportFragmentManager();
         transaction = supportFragmentManager.beginTransaction();
+        if (mapFragment != null && mapFragment.isAdded() && !supportFragmentManager.getFragments().contains(mapFragment)) {
+            mapFragment = new MapFragment();
+        }
         // A fragment that is already attached is only shown, because adding it again would throw.
         // Allowing state loss keeps the commit from throwing if the activity state has already
         // been saved.

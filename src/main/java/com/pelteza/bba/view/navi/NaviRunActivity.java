@@ -78,7 +78,8 @@ public class NaviRunActivity extends BaseActivity<MapPrestener> implements MapCo
 
     public Timer timerNet = null;
     /**
-     * Static, so one map fragment is shared across instances until onDestroy clears it.
+     * Static, so the map fragment outlives the screen until onDestroy clears it. A new instance
+     * that finds it attached to another screen's fragment manager makes its own one.
      */
     private static MapFragment mapFragment;
     private Bitmap bitmap;
@@ -163,6 +164,9 @@ public class NaviRunActivity extends BaseActivity<MapPrestener> implements MapCo
 
         supportFragmentManager = getSupportFragmentManager();
         transaction = supportFragmentManager.beginTransaction();
+        if (mapFragment != null && mapFragment.isAdded() && !supportFragmentManager.getFragments().contains(mapFragment)) {
+            mapFragment = new MapFragment();
+        }
         // Adds the fragment on first use and only shows it if already attached.
         // commitAllowingStateLoss avoids an exception when the state has already been saved.
         if (mapFragment != null && !mapFragment.isAdded()) {
