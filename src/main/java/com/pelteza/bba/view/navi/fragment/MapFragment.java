@@ -170,6 +170,9 @@ public class MapFragment extends BaseFragment implements AMap.InfoWindowAdapter 
             String[] split = location.split(",");
             // DHApplication.location must be "lat,lng" with both parts numeric, or parsing throws.
             // This point is not passed through fromGpsToAmap.
+            if (markerCurrent != null) {
+                markerCurrent.remove();
+            }
             markerCurrent = aMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(split[0]), Double.parseDouble(split[1]))).icons(MapPointDate.addMarkWithGif()));
             LatLng latLng = new LatLng(Double.parseDouble(split[0]), Double.parseDouble(split[1]));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
@@ -210,6 +213,7 @@ public class MapFragment extends BaseFragment implements AMap.InfoWindowAdapter 
                 // Resetting count makes the next trail call reload the full point list from index
                 // 0.
                 count = 0;
+                list.clear();
 
                 countArriveMarker++;
                 // Unlike await and drive, the first arrive update does not clear the map, so
@@ -269,6 +273,7 @@ public class MapFragment extends BaseFragment implements AMap.InfoWindowAdapter 
                 if (!(subList == null))
                     subList.clear();
                 count = 0;
+                list.clear();
                 aMap.clear();
                 countAwatMarker++;
                 markerStart = aMap.addMarker(new MarkerOptions().position(fromGpsToAmap(locationBean.getStartPos().getLat(), locationBean.getStartPos().getLng(), type)).period(5)
@@ -306,6 +311,7 @@ public class MapFragment extends BaseFragment implements AMap.InfoWindowAdapter 
             if (countDriveMarker == 0) {
                 aMap.clear();
                 count = 0;
+                list.clear();
 
                 countDriveMarker++;
 
