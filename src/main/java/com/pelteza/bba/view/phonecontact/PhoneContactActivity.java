@@ -432,15 +432,18 @@ public class PhoneContactActivity extends BaseActivity<SearchPhonePresenter> imp
 
     @Override
     public void searchPhoneSuccess(List<SearchPhoneBean> searchPhoneBeans) {
-        // New results are appended to the rows already in mSortModelList, not swapped in.
+        // New results replace the rows in mSortModelList.
         if (searchPhoneBeans != null && searchPhoneBeans.size() > 0) {
+            List<PhoneInfoBean> searchList = new ArrayList<>();
             for (int i = 0; i < searchPhoneBeans.size(); i++) {
                 PhoneInfoBean phoneInfoBean = new PhoneInfoBean();
                 phoneInfoBean.setName(searchPhoneBeans.get(i).getName());
                 phoneInfoBean.setUrl(searchPhoneBeans.get(i).getImgUrl());
-                mSortModelList.add(phoneInfoBean);
+                searchList.add(phoneInfoBean);
             }
-            showListView(mSortModelList);
+            showListView(searchList);
+            tv_nodate.setVisibility(View.GONE);
+            rlv_contact.setVisibility(View.VISIBLE);
         } else {
             // No match: the list is hidden and the no-data text is shown instead.
             tv_nodate.setVisibility(View.VISIBLE);
