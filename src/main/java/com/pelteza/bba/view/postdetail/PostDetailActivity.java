@@ -244,12 +244,15 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // A message with what 1002 carries text computed on the timer thread. It is applied
-            // here because the EditText may only be changed on the main thread. The length check
+            // A message with what 1002 is sent by the timer thread. The text is read and changed
+            // here because the EditText may only be used on the main thread. The length check
             // keeps substring from running on an empty string.
             if (msg.what == 1002) {
-                String value = msg.obj.toString();
+                String value = et_input.getText().toString();
                 String newValue = value.length() > 0 ? value.substring(0, value.length() - 1) : "";
+                if (newValue.length() == 0 && timer != null) {
+                    timer.cancel();
+                }
                 et_input.setText(newValue);
                 et_input.setSelection(newValue.length());
             }
@@ -645,6 +648,9 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
                 rlv_repeat_content.setLayoutParams(param);
 
                 String content = StringUtils.decode(listBean.getRepeatCirclePostBaseEntity().getContent());
+                if (content == null) {
+                    content = "";
+                }
                 String serviceBaseName = listBean.getRepeatCirclePostBaseEntity().getServiceBaseName();
 
                 String zhi = "";
@@ -901,7 +907,10 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
                 // The order matters. Compose the share image, write it to /bitmap/bitmap.jpg, then
                 // pass that path to the share request.
                 Bitmap bitmap = makeQRShare();
-                saveBitmap(bitmap);
+                if (saveBitmap(bitmap) == null) {
+                    bottomToTopPop1.dismiss();
+                    return;
+                }
                 shareFriendHTMLS(bitmap, Environment.getExternalStorageDirectory() + "/bitmap/bitmap.jpg", 0);
                 bottomToTopPop1.dismiss();
             }
@@ -911,7 +920,10 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = makeQRShare();
-                saveBitmap(bitmap);
+                if (saveBitmap(bitmap) == null) {
+                    bottomToTopPop1.dismiss();
+                    return;
+                }
                 shareFriendHTMLS(bitmap, Environment.getExternalStorageDirectory() + "/bitmap/bitmap.jpg", 1);
                 bottomToTopPop1.dismiss();
             }
@@ -1468,19 +1480,11 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
         @Override
         public void run() {
-            // Runs every 200 ms while a delete key is held. It cancels its own Timer once the
-            // input is empty.
-            if (et_input.getText().toString().equals("")) {
-                timer.cancel();
-            } else {
-                String oldValue = et_input.getText().toString();
-                String newValue = oldValue.substring(0, et_input.getText().length() - 1);
-                Message msg = new Message();
-                msg.what = 1002;
-                msg.obj = newValue;
-                handler.sendMessage(msg);
-
-            }
+            // Runs every 200 ms while a delete key is held. The handler deletes one character and
+            // cancels the Timer once the input is empty.
+            Message msg = new Message();
+            msg.what = 1002;
+            handler.sendMessage(msg);
         }
     }
 
@@ -1679,6 +1683,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
                 fos1.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             // 再次解析成bitmap
             BitmapFactory.Options factoryOptions = new BitmapFactory.Options();
