@@ -65,6 +65,7 @@ public class PostDetailImgNoAdapter<T> extends RecyclerView.Adapter<RecyclerView
      * create and bind read the fields directly.
      */
     public void changePostDetailImageNo(List<T> objectList, int type) {
+        this.resourceList = objectList;
         showAllType(objectList);
         this.type = type;
         notifyDataSetChanged();
