@@ -54,6 +54,7 @@ public class PostDetailWorkAdapter extends RecyclerView.Adapter<PostDetailWorkAd
         holder.tv_title.setText((position + 1) + ". " + workProcedureStepList.get(position).getProcedureTempletName());
         List<PostBean.ListBean.WorkProcedureStepListBean.ResourceEntityListBean> resourceEntityList = workProcedureStepList.get(position).getResourceEntityList();
         if (resourceEntityList != null) {
+            holder.nl_img.setVisibility(View.VISIBLE);
             List<String> imgList = new ArrayList<>();
             for (PostBean.ListBean.WorkProcedureStepListBean.ResourceEntityListBean bean : resourceEntityList
             ) {
