@@ -76,7 +76,7 @@ public class AllImageAdapter extends PagerAdapter{
                     if (!videoView.isPlaying()) {
                         videoView.start();
                         iv_play.setVisibility(View.GONE);
-                        iv_img.setVisibility(View.GONE);
+                        iv_video.setVisibility(View.GONE);
 
                     }
                 }
