@@ -63,9 +63,11 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
         if(path.endsWith("mp4")){
             holder.tv_video.setVisibility(View.VISIBLE);
             int duration = selectList.get(position).getDuration();
-            // Duration is shown as seconds only, padded to two digits: 7 gives "00:07", 12 gives
-            // "00:12".
-            holder.tv_video.setText("00:"+(duration<10?"0"+duration:duration));
+            // Duration is shown as minutes and seconds, each padded to two digits: 7 gives "00:07",
+            // 72 gives "01:12".
+            int minutes = duration / 60;
+            int seconds = duration % 60;
+            holder.tv_video.setText((minutes<10?"0"+minutes:""+minutes)+":"+(seconds<10?"0"+seconds:seconds));
             holder.iv_img.setImageBitmap(PictureVideoUtils.getVideoThumbnail(path));
         }else {
             holder.tv_video.setVisibility(View.GONE);
