@@ -189,6 +189,9 @@ public class ReceiveActivity extends BaseActivity<ReceivePresenter> implements R
                         }
                     }
                 });
+                if ("4".equals(transfType)) {
+                    tv_with.setVisibility(View.GONE);
+                }
             }
         } else if ("2".equals(receiveType)) {
             if (!isGet) {

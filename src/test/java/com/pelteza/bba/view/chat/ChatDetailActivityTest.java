@@ -348,6 +348,9 @@ public class ChatDetailActivityTest {
         TestBackend.click(receive.findViewById(R.id.btn_get));
         TestBackend.await(() -> "立即使用".equals(((TextView) receive.findViewById(R.id.btn_get)).getText().toString()));
         assertEquals(8.8, backend.money.balanceOf(partner), 1e-9);
+        // A red packet has no withdrawal.
+        ReceiveActivity taken = TestBackend.launch(new Intent(packet).putExtra("isGet", true));
+        assertEquals(View.GONE, taken.findViewById(R.id.tv_with).getVisibility());
     }
 
     @Test
