@@ -121,6 +121,7 @@ public class WorkDetailActivity extends BaseActivity<TaskListPresenter> implemen
 
     private WorkDetailMarkAdapter workDetailMarkAdapter;
     private int resourceId;
+    private RecyclerView.OnScrollListener stepScrollListener;
 
 
     @Override
@@ -379,13 +380,17 @@ public class WorkDetailActivity extends BaseActivity<TaskListPresenter> implemen
         rlv_step.setAdapter(workDetailStepAdapter);
 
 
-        rlv_step.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (stepScrollListener != null) {
+            rlv_step.removeOnScrollListener(stepScrollListener);
+        }
+        stepScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 Log.e("position", linearLayoutManagerStep.findLastVisibleItemPosition() + "--" + linearLayoutManagerStep.findFirstVisibleItemPosition());
             }
-        });
+        };
+        rlv_step.addOnScrollListener(stepScrollListener);
 
 
         workDetailStepAdapter.setImgClickListener(new WorkDetailStepAdapter.imgClickListener() {
