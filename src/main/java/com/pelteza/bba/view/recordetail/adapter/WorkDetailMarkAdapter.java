@@ -61,6 +61,8 @@ public class WorkDetailMarkAdapter extends RecyclerView.Adapter<WorkDetailMarkAd
         // Only the first row shows the service name as a heading.
         if (i != 0) {
             workDetailMarkHolder.tv_service_name.setVisibility(View.GONE);
+        } else {
+            workDetailMarkHolder.tv_service_name.setVisibility(View.VISIBLE);
         }
         workDetailMarkHolder.tv_service_name.setText(serviceName);
         workDetailMarkHolder.tv_service_notice.setText(listBeanList.get(i).getCycleBaseName());
@@ -87,6 +89,7 @@ public class WorkDetailMarkAdapter extends RecyclerView.Adapter<WorkDetailMarkAd
 
         workDetailMarkHolder.maskView.setProgressAdd(1000, allVer);
 
+        workDetailMarkHolder.img_hui_line.setVisibility(View.VISIBLE);
         // At exactly 50 both this branch and the next one run.
         if (allVer >= 50) {
             workDetailMarkHolder.img_hui_line.setVisibility(View.INVISIBLE);
@@ -152,10 +155,13 @@ public class WorkDetailMarkAdapter extends RecyclerView.Adapter<WorkDetailMarkAd
         ObjectAnimator blueObject = ObjectAnimator.ofFloat(blue, "rotation", 0, allDegree * 360 / 100).setDuration(1400);
         ObjectAnimator rotateObject = ObjectAnimator.ofFloat(rotateView, "rotation", 0, allDegree * 360 / 100).setDuration(50);
 
+        rotateView.setPivotX(45);
+        rotateView.setPivotY(210);
+
         AnimatorSet set = new AnimatorSet();
-        set.play(huiObject).with(blueObject);
-        // setDuration on the set replaces each child's own duration, so both rotations run for
-        // 2000 ms together.
+        set.play(huiObject).with(blueObject).with(rotateObject);
+        // setDuration on the set replaces each child's own duration, so all three rotations run
+        // for 2000 ms together.
         set.setDuration(2000).start();
     }
 
