@@ -88,6 +88,7 @@ public class WorkDetailStepAdapter extends RecyclerView.Adapter<WorkDetailStepAd
 
                 }
             } else {
+                workDetailHolder.iv_start.setVisibility(View.GONE);
                 Glide.with(mContext).load(R.mipmap.iv_detail_point_no).into(workDetailHolder.img);
                 workDetailHolder.tv_count.setText("0/0");
             }
