@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelteza.bba.R;
@@ -199,7 +200,11 @@ public class WorkshopTest {
         assertEquals(0, pictures.getIntExtra("step", -1));
         Activity pager = TestBackend.launch(pictures);
         ViewPager media = ((ViewPager) pager.findViewById(R.id.vp_work_img)).findViewById(R.id.vp_detail_in);
+        ViewGroup step = (ViewGroup) media.getParent();
+        TextView counter = (TextView) step.getChildAt(step.indexOfChild(media) + 1);
+        assertEquals("1/2", counter.getText().toString());
         media.setCurrentItem(1);
+        assertEquals("2/2", counter.getText().toString());
         TestBackend.click(media.getChildAt(1).findViewById(R.id.rl_parent));
         assertEquals(video, TestBackend.awaitStarted(pager, VideoActivity.class).getStringExtra("path"));
 

@@ -54,9 +54,10 @@ public class WorkDetailVpOutAdapter extends PagerAdapter {
         workDetailVpInAdapter = new WorkDetailVpInAdapter(context, serviceBaseListBeanList.get(position).getMultimediaInfoList(), serviceBaseListBeanList.size());
         vp_detail_in.setAdapter(workDetailVpInAdapter);
 
-        // Step number over that step's media count, e.g. the second step with five items reads
-        // "2/5".
-        tv_count_in.setText((position + 1) + "/" + serviceBaseListBeanList.get(position).getMultimediaInfoList().size());
+        // Current media item over that step's media count. The inner pager opens on the first
+        // item, so a step with five items reads "1/5" (a step without media "0/0").
+        final int mediaCount = serviceBaseListBeanList.get(position).getMultimediaInfoList().size();
+        tv_count_in.setText((mediaCount > 0 ? 1 : 0) + "/" + mediaCount);
 
         img_left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,6 +71,7 @@ public class WorkDetailVpOutAdapter extends PagerAdapter {
 
             }
         });
+        final TextView tv_count_page = tv_count_in;
         vp_detail_in.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -80,6 +82,7 @@ public class WorkDetailVpOutAdapter extends PagerAdapter {
                 // This notifies the outer adapter. getItemPosition is not overridden, so
                 // PagerAdapter's default keeps existing outer pages and none is rebuilt.
                 notifyDataSetChanged();
+                tv_count_page.setText((position + 1) + "/" + mediaCount);
             }
 
             @Override
