@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import com.pelteza.bba.R;
 import com.pelteza.bba.bean.TaskDetailUpdateBean;
@@ -60,9 +61,12 @@ public class WorkLiveListAdapter extends RecyclerView.Adapter<WorkLiveListAdapte
         holder.tv_service_num.setText(sectionListBeans.get(position).getStationBaseName());
         holder.tv_time.setText(sectionListBeans.get(position).getBetweenTime());
         List<TaskDetailUpdateBean.ServiceBaseExecuteSectionListBean.StaffBaseEntityListBean> staffBaseEntityList = sectionListBeans.get(position).getStaffBaseEntityList();
-        // Portraits load only for exactly one or two staff. Any other size leaves clv_one and
-        // clv_two as the recycled holder last had them. The one-staff case checks the portrait
-        // string, while the two-staff case checks the entries themselves.
+        // Portraits load only for exactly one or two staff. clv_one and clv_two are cleared first,
+        // along with any load still running into them, so any other size shows no portraits. The
+        // one-staff case checks the portrait string, while the two-staff case checks the entries
+        // themselves.
+        Glide.with(mContext).clear(holder.clv_one);
+        Glide.with(mContext).clear(holder.clv_two);
         if (staffBaseEntityList.size() == 1) {
             if (staffBaseEntityList.get(0).getStaffBasePortrait() != null) {
                 glideUtils.getInstance().LoadContextCircleBitmap(mContext, StringUtils.getImageUrl(staffBaseEntityList.get(0).getStaffBasePortrait()), holder.clv_one, R.mipmap.icon);
