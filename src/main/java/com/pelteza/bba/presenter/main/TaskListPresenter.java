@@ -94,7 +94,7 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.View> impl
 
                     @Override
                     protected void showError(String e) {
-
+                        mView.requestFail(e);
                     }
                 });
     }

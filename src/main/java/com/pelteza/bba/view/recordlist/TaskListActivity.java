@@ -109,6 +109,9 @@ public class TaskListActivity extends BaseActivity<TaskListPresenter> implements
     @Override
     public void requestFail(String msg) {
         viewProxy.hideLoading();
+        if (loading && page > 1) {
+            page--;
+        }
         loading = false;
     }
 
