@@ -251,7 +251,7 @@ public class ScanCarActivity extends BaseActivity<ScanPrestener> implements QRCo
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        ToastUtils.showShort("二维码已经过期");
+        ToastUtils.showShort("打开相机失败");
         if (zx_view != null) {
             zx_view.setDelegate(this);
             zx_view.startSpotDelay(1);
@@ -302,7 +302,11 @@ public class ScanCarActivity extends BaseActivity<ScanPrestener> implements QRCo
             // read from the cursor.
             Cursor cursor = resolver.query(getFileUri(uri), null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst() || cursor.getColumnIndex(pojo[0]) < 0) {
+                    cursor.close();
+                    super.onActivityResult(requestCode, resultCode, data);
+                    return;
+                }
                 int columnIndex = cursor.getColumnIndex(pojo[0]);
                 String path = cursor.getString(columnIndex);
                 Log.e("path",path+"--");
@@ -424,9 +428,9 @@ public class ScanCarActivity extends BaseActivity<ScanPrestener> implements QRCo
     }
 
     private void jsonSuccess(String result) {
+        scanResultBean = null;
         try {
-            // If parsing throws, the field is not reassigned. The check below then sees whatever
-            // it held before, which is null on the first scan.
+            // If parsing throws, the field stays null and the check below is skipped.
             scanResultBean = gson.fromJson(result, ScanResultBean.class);
         } catch (JsonSyntaxException e) {
             SpannableString spn = new SpannableString("未能发现二维码\n轻触屏幕继续扫描");
@@ -525,6 +529,7 @@ public class ScanCarActivity extends BaseActivity<ScanPrestener> implements QRCo
                         index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                         index = cur.getInt(index);
                     }
+                    cur.close();
                     if (index != 0) {
                         Uri u = Uri.parse("content://media/external/images/media/" + index);
                         if (null != u) {
