@@ -344,8 +344,8 @@ public class SelectBrandActivity extends BaseActivity<SelectBrandPresten> implem
             if (selectCarNumPopu != null && selectCarNumPopu.isShowing()) {
                 selectCarNumPopu.dismiss();
             } else {
-                // Reloaded because tapping tv_brand_name replaces items with the select_car array,
-                // while the plate keypad listener indexes items for the typed character.
+                // Reloaded so items holds the select_letter array that the plate keypad listener
+                // indexes for the typed character.
                 items = getResources().getStringArray(R.array.select_letter);
                 selectCarNumPopu.showPopu(rl_parent);
             }
@@ -367,9 +367,9 @@ public class SelectBrandActivity extends BaseActivity<SelectBrandPresten> implem
                     }
                     break;
                 case R.id.tv_brand_name:
-                    // This overwrites the shared items field, so the plate keypad must reload
-                    // select_letter before it is shown again.
-                    items = getResources().getStringArray(R.array.select_car);
+                    // A local array holds the prefixes, so the shared items field keeps the
+                    // select_letter array the plate keypad indexes.
+                    final String[] items = getResources().getStringArray(R.array.select_car);
                     selectCarPopu = new SelectCarPopu(this, Arrays.asList(items), true);
                     selectCarPopu.getSelectCarAdapter().setmOnItemClick(new SelectCarAdapter.OnItemClick() {
                         @Override
@@ -459,6 +459,12 @@ public class SelectBrandActivity extends BaseActivity<SelectBrandPresten> implem
             if (mPresenter != null) {
                 mPresenter.requestCarColor(Integer.parseInt(styleId));
             }
+        } else {
+            style = "";
+            styleId = "";
+            carValue = "";
+            carStyleBeans = new ArrayList<>();
+            edi_car_style.setText("");
         }
     }
 
@@ -643,7 +649,7 @@ public class SelectBrandActivity extends BaseActivity<SelectBrandPresten> implem
         numberPickerView.setDisplayedValues(carArr);
         numberPickerView.setMinValue(0);
         numberPickerView.setMaxValue(carArr.length - 1);
-        numberPickerView.setValue(3);
+        numberPickerView.setValue(0);
         numberPickerView.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
