@@ -126,18 +126,18 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
     RelativeLayout mRootView;
 
     /**
-     * Created on the main thread, so messages are handled there. MyTimerTask posts text from its
-     * timer thread, and this handler applies it to the field.
+     * Created on the main thread, so messages are handled there. MyTimerTask posts the shortened
+     * text, and this handler applies it to the field.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Removes one more character from the posted string and puts the cursor at its end. If
-            // the task posts "abc", the field becomes "ab" with the cursor at 2.
-            et_content.setText(msg.obj.toString().substring(0, msg.obj.toString().length() - 1));
-            et_content.setSelection(msg.obj.toString().length() - 1);
+            // Sets the posted string and puts the cursor at its end. If the task posts "ab", the
+            // field becomes "ab" with the cursor at 2.
+            et_content.setText(msg.obj.toString());
+            et_content.setSelection(msg.obj.toString().length());
         }
     };
 
@@ -616,7 +616,7 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
         // only the text after the last ':' is used as the path, so "x:/sdcard/a.jpg" uploads
         // "/sdcard/a.jpg". A path without ':' is used whole.
         if (fileName.contains("mp4")) {
-            requestBody = RequestBody.create(MediaType.parse("mp4"), new File(path));
+            requestBody = RequestBody.create(MediaType.parse("video/mp4"), new File(path));
         } else {
             String[] split = path.split(":");
             if (split.length > 0 && split != null) {
@@ -646,6 +646,12 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("SSSS", "错误信息:" + e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showMessage("上传失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -658,8 +664,8 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
                     @Override
                     public void run() {
                         Gson gson = new Gson();
-                        // A reply containing "html" is treated as an error page and ignored, which
-                        // also ends the chain.
+                        // A reply containing "html" is treated as an error page; the chain ends
+                        // and the user is told.
                         if (!string.contains("html")) {
                             QiniuBean qiniuBean = gson.fromJson(string, QiniuBean.class);
                             QiniuBean.DataBean data = qiniuBean.getData();
@@ -672,7 +678,11 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
                                         mPresenter.requestQiNiuToken(imageList.get(position + 1).getPath(), position + 1);
                                     }
                                 }
+                            } else {
+                                ToastUtils.showMessage("上传失败，请重试");
                             }
+                        } else {
+                            ToastUtils.showMessage("上传失败，请重试");
                         }
                     }
                 });
@@ -688,6 +698,7 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
      */
     @Override
     public void validatePostSuccess() {
+        rList.clear();
         if (imageList.size() > 0) {
             mPresenter.requestQiNiuToken(imageList.get(0).getPath(), 0);
         } else {
@@ -772,24 +783,29 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
     }
 
     /**
-     * Runs on the Timer thread. It only reads the field and hands the new text to the handler,
+     * Each Timer tick reads the field on the main thread and hands the new text to the handler,
      * stopping its own timer once the field is empty.
      */
     private class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            Log.e("进入子线程", "");
-            if (et_content.getText().toString().equals("")) {
-                Log.e("为空停止定时器", "");
-                timer.cancel();
-            } else {
-                // Posts the text minus its last character; for example "abc" is posted as "ab".
-                String content = et_content.getText().toString().substring(0, et_content.getText().length() - 1);
-                Message message = new Message();
-                message.what = 0;
-                message.obj = content;
-                handler.sendMessage(message);
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.e("进入子线程", "");
+                    if (et_content.getText().toString().equals("")) {
+                        Log.e("为空停止定时器", "");
+                        timer.cancel();
+                    } else {
+                        // Posts the text minus its last character; for example "abc" is posted as "ab".
+                        String content = et_content.getText().toString().substring(0, et_content.getText().length() - 1);
+                        Message message = new Message();
+                        message.what = 0;
+                        message.obj = content;
+                        handler.sendMessage(message);
+                    }
+                }
+            });
         }
     }
 }
