@@ -242,6 +242,8 @@ public class SendActivity extends BaseActivity<SendPresenter> implements PhotoAd
                                 emojicons.setVisibility(View.GONE);
                                 iv_photo.setImageResource(R.mipmap.new_photo_icon);
                                 iv_expre.setImageResource(R.mipmap.new_expre_icon);
+                                isClick = false;
+                                isShow = 0;
                             }else if (isShow == 1){
                                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                                 iv_photo.setImageResource(R.mipmap.new_photo_icon);
@@ -440,6 +442,7 @@ public class SendActivity extends BaseActivity<SendPresenter> implements PhotoAd
                 break;
             case R.id.iv_delete:
                 tv_location.setText("添加地点");
+                locations = new String[]{};
                 iv_delete.setVisibility(View.GONE);
                 break;
             case R.id.iv_photo:
@@ -534,7 +537,7 @@ public class SendActivity extends BaseActivity<SendPresenter> implements PhotoAd
             case R.id.tv_affirm:
                 // photoAdapter exists only after the photo panel has opened with storage access
                 // granted.
-                List<Photobean> strings = photoAdapter.getmSelectedImage();
+                List<Photobean> strings = photoAdapter != null ? photoAdapter.getmSelectedImage() : new ArrayList<>();
                 if (rlv_photo.getVisibility() == View.VISIBLE) {
                     rlv_photo.setVisibility(View.GONE);
                     tv_affirm.setVisibility(View.GONE);
@@ -613,27 +616,32 @@ public class SendActivity extends BaseActivity<SendPresenter> implements PhotoAd
     }
 
     /**
-     * Repeats backspace while "del" is long-pressed. It runs on the Timer's background thread and
+     * Repeats backspace while "del" is long-pressed. Each tick reads the text on the main thread and
      * hands the shortened text to handler, so the EditText is set on the main thread. It stops its
      * own timer once the text is empty.
      */
     private class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-                Log.e("进入子线程", "");
-                if (et_content.getText().toString().equals("")) {
-                    Log.e("为空停止定时器", "");
-                    timer.cancel();
-                } else {
-                    // Drops the last char, e.g. "abc" becomes "ab". This branch is only reached
-                    // with non-empty text.
-                    String result = et_content.getText().toString().substring(0, et_content.getText().length() - 1);
-                    Message message = new Message();
-                    message.what = 0;
-                    message.obj = result;
-                    handler.sendMessage(message);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.e("进入子线程", "");
+                    if (et_content.getText().toString().equals("")) {
+                        Log.e("为空停止定时器", "");
+                        timer.cancel();
+                    } else {
+                        // Drops the last char, e.g. "abc" becomes "ab". This branch is only reached
+                        // with non-empty text.
+                        String result = et_content.getText().toString().substring(0, et_content.getText().length() - 1);
+                        Message message = new Message();
+                        message.what = 0;
+                        message.obj = result;
+                        handler.sendMessage(message);
+                    }
                 }
-            }
+            });
+        }
 
     }
 
@@ -833,7 +841,7 @@ intent.putExtra("all", (Serializable) allLocalPhotos);
      * Uploads one attachment as a multipart form carrying the token and key from imageToken.
      * Uploads are chained: each success appends the returned id to rList and then requests a token
      * for index+1. Once rList has one id per entry of imageList, the post is sent. On failure the
-     * chain stops after a log line.
+     * chain stops, the loading view is hidden and the user is told.
      */
     @Override
     public void upImageQiNiu(String path,ImageToken imageToken,String imageUrl,int index){
@@ -853,7 +861,7 @@ intent.putExtra("all", (Serializable) allLocalPhotos);
         // last colon is used, so "file:/sdcard/a.jpg" becomes "/sdcard/a.jpg". A path without a
         // colon is used unchanged.
         if (imageUrl.contains("mp4")){
-            requestFile = RequestBody.create(MediaType.parse("mp4"), new File(path));
+            requestFile = RequestBody.create(MediaType.parse("video/mp4"), new File(path));
 
         }else {
             String []pathUrl=path.split(":");
@@ -882,6 +890,13 @@ intent.putExtra("all", (Serializable) allLocalPhotos);
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("SSSS","错误信息:"+e.toString());
+                SendActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        viewProxy.hideLoading();
+                        showFaild("上传失败");
+                    }
+                });
             }
 
             @Override
@@ -921,6 +936,7 @@ intent.putExtra("all", (Serializable) allLocalPhotos);
     public void validatePostSuccess(){
         // Entry point after validation. With attachments, the upload chain starts at index 0. A
         // text-only post is sent directly.
+        rList.clear();
         if (imageList.size() > 0) {
             mPresenter.requestQiNiuToken(imageList.get(0).getPath(),0);
         } else {
@@ -947,8 +963,8 @@ intent.putExtra("all", (Serializable) allLocalPhotos);
     TextWatcher textWatchContext = new TextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
-            // The release button is enabled only while the text is non-empty.
-            if (s.length() > 0) {
+            // The release button is enabled while the text is non-empty or something is attached.
+            if (s.length() > 0 || imageList.size() > 0) {
                 btn_release.setEnabled(true);
                 btn_release.setBackground(getResources().getDrawable(R.drawable.evaluate_tiezi));
             } else {
