@@ -32,6 +32,12 @@ public class CameraNewAdapter extends RecyclerView.Adapter<CameraNewAdapter.Came
     public CameraNewAdapter(Context context, List<Photobean> imgPath) {
         this.imgPath = imgPath;
         this.mContext = context;
+        mList = new ArrayList<>();
+        if (imgPath != null) {
+            for (Photobean bean : imgPath) {
+                mList.add("" + bean.getPath());
+            }
+        }
         glideUtils = new GlideUtils();
     }
 
