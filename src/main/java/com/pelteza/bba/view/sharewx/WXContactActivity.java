@@ -235,6 +235,8 @@ public class WXContactActivity extends BaseActivity implements CommenLoginContra
                                                     + ".jpg");
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
+                                            ToastUtils.showShort("保存失败");
+                                            return;
                                         }
 
                                     }else {
@@ -247,8 +249,9 @@ public class WXContactActivity extends BaseActivity implements CommenLoginContra
                                         FileUtils.saveBitmap(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "dearxy/", SharedPreferencesHelper.getInstance().getData("name", "")
                                                 + ".jpg", bitmap1);
                                     }
-                                    // Shown whenever permission was granted, independent of what
-                                    // saveBitmap did.
+                                    // Shown once permission was granted, unless the group card
+                                    // could not be put into the gallery (that path returns above
+                                    // after a failure toast); independent of what saveBitmap did.
                                     ToastUtils.showMessage("保存成功");
                                 } else {
                                     //程序无权限，可请求权限
