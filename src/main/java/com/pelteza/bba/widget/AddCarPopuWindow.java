@@ -69,6 +69,7 @@ public class AddCarPopuWindow extends PopupWindow implements View.OnClickListene
                 mLottieAnimView.setAnimation("iv_show.json");
                 mLottieAnimView.playAnimation();
             }
+            mSpring.removeAllListeners();
             mSpring.addListener(new SimpleSpringListener() {
                 @Override
                 public void onSpringUpdate(Spring spring) {
