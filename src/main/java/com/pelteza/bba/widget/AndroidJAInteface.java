@@ -121,9 +121,14 @@ public class AndroidJAInteface {
 
     //加载订单详情页
     @JavascriptInterface
-    public void jumpToOrderDetails(String str) {
+    public void jumpToOrderDetails(final String str) {
         Log.e("jumpToOrderDetails", str);
-        webView.loadUrl("https://h5.app.example/carapp/" + str);
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.loadUrl("https://h5.app.example/carapp/" + str);
+            }
+        });
     }
 
     //未登录时触发登录
@@ -137,7 +142,7 @@ public class AndroidJAInteface {
     //跳转到中间页面带刷新
     @JavascriptInterface
     public void jumpToNextWithReload(String str) {
-        Log.e("jumpToNextWithRe-hot", str);
+        Log.e("jumpToNextWithRe-hot", str + "");
         SharedPreferencesHelper.getInstance().saveData("isJump", true);
         Intent intent = null;
         if (str != null) {
@@ -228,13 +233,23 @@ public class AndroidJAInteface {
     @JavascriptInterface
     public void savesToOrder() {
         Log.e("saveToOrder", "saveToOrder");
-        webView.goBack();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     @JavascriptInterface
     public void saveToOrder(String str) {
         Log.e("saveToOrder", str + "--");
-        webView.goBack();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -335,7 +350,12 @@ public class AndroidJAInteface {
         Log.e("jumpToService", str + "-");
         if (str != null && !"".equals(str)) {
             if (str.contains("maintain-advert")) {
-                webView.loadUrl("https://h5.app.example/carapp/maintainCoupon/maintain-list.html");
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl("https://h5.app.example/carapp/maintainCoupon/maintain-list.html");
+                    }
+                });
             } else if ("0".equals(str)) {
                 if (context instanceof ServiceActivity) {
                     context.finish();
@@ -456,7 +476,7 @@ public class AndroidJAInteface {
 
     @JavascriptInterface
     public void pushReport(String str) {
-        Log.e("pushreport", str);
+        Log.e("pushreport", str + "");
         Intent intent = null;
         if (str != null && str.contains("report-index")) {
             intent = new Intent(context, ReportDetailActivity.class);
@@ -596,32 +616,37 @@ public class AndroidJAInteface {
     @JavascriptInterface
     public void telToTheNum(final String phoneNum) {
 
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Observer<Boolean>() {
+        // The bridge thread calls this, and the permission request must run on the main thread.
+        context.runOnUiThread(new Runnable() {
             @Override
-            public void onSubscribe(Disposable d) {
+            public void run() {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Observer<Boolean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
 
-            }
+                    }
 
-            @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + phoneNum));
-                    context.startActivity(intent);
-                } else {
-                    ToastUtils.showMessage("请先开启权限");
-                }
-            }
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        if (!aBoolean) {
+                            ToastUtils.showMessage("请先开启权限");
+                        }
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        intent.setData(Uri.parse("tel:" + phoneNum));
+                        context.startActivity(intent);
+                    }
 
-            @Override
-            public void onError(Throwable e) {
+                    @Override
+                    public void onError(Throwable e) {
 
-            }
+                    }
 
-            @Override
-            public void onComplete() {
+                    @Override
+                    public void onComplete() {
 
+                    }
+                });
             }
         });
 
@@ -698,7 +723,12 @@ public class AndroidJAInteface {
 
         sendDate.itemClick("noUpdate");
 
-        webView.goBack();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     @JavascriptInterface
