@@ -133,7 +133,12 @@ public class AndroidJAInteface1 {
     public void goBackWithH5Push() {
         Log.e("goBackWithH5Push","goBackWithH5Push");
         sendDate.itemClick("noUpdate");
-        webView.goBack();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     /**
@@ -159,7 +164,7 @@ public class AndroidJAInteface1 {
     @JavascriptInterface
     public void jumpToNextWithReload(String path) {
         Intent intent=null;
-        Log.e("jumpToNextWithRe",path);
+        Log.e("jumpToNextWithRe",path + "");
         if (path != null && path.contains("selectCar/serve-add")) {
             intent=new Intent(context, OrderServiceActivity.class);
         }else if (path != null && path.contains("serve-select")){
@@ -397,7 +402,12 @@ public class AndroidJAInteface1 {
     @JavascriptInterface
     public void savesToOrder(){
         Log.e("saveToOrder","saveToOrder");
-        webView.goBack();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     /**
@@ -408,7 +418,12 @@ public class AndroidJAInteface1 {
     @JavascriptInterface
     public void saveToOrder(String value) {
         Log.e("saveToOrder",value+"--");
-        webView.goBack();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.goBack();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -462,36 +477,41 @@ public class AndroidJAInteface1 {
      */
     @JavascriptInterface
     public void telToTheNum(String phone) {
-        new RxPermissions(context)
-                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new io.reactivex.Observer<Boolean>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
+        // The bridge thread calls this, and the permission request must run on the main thread.
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new RxPermissions(context)
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(new io.reactivex.Observer<Boolean>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
 
-                    }
+                            }
 
-                    @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean){
-                            Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data = Uri.parse("tel:" + phone);
-                            intent.setData(data);
-                            context.startActivity(intent);
-                        }else {
-                            ToastUtils.showMessage("请先开启权限");
-                        }
-                    }
+                            @Override
+                            public void onNext(Boolean aBoolean) {
+                                if (!aBoolean){
+                                    ToastUtils.showMessage("请先开启权限");
+                                }
+                                Intent intent = new Intent(Intent.ACTION_DIAL);
+                                Uri data = Uri.parse("tel:" + phone);
+                                intent.setData(data);
+                                context.startActivity(intent);
+                            }
 
-                    @Override
-                    public void onError(Throwable e) {
+                            @Override
+                            public void onError(Throwable e) {
 
-                    }
+                            }
 
-                    @Override
-                    public void onComplete() {
+                            @Override
+                            public void onComplete() {
 
-                    }
-                });
+                            }
+                        });
+            }
+        });
     }
 
     @JavascriptInterface
@@ -618,7 +638,12 @@ public class AndroidJAInteface1 {
         Log.e("jumpToService",value+"-");
         if (value != null && !"".equals(value)) {
             if (value.contains("maintain-advert")){
-                webView.loadUrl("https://h5.shop.example/carapp/maintainCoupon/maintain-list.html");
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl("https://h5.shop.example/carapp/maintainCoupon/maintain-list.html");
+                    }
+                });
             }else if ("0".equals(value)){
                 if (context instanceof ServiceActivity){
                     ((Activity) context).finish();
@@ -638,7 +663,12 @@ public class AndroidJAInteface1 {
 
     @JavascriptInterface
     public void jumpToOrderDetails(String path) {
-        webView.loadUrl("https://h5.shop.example/carapp/" + path);
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.loadUrl("https://h5.shop.example/carapp/" + path);
+            }
+        });
     }
 
     /*
@@ -692,7 +722,7 @@ public class AndroidJAInteface1 {
 
     @JavascriptInterface
     public void pushReport(String url){
-        Log.e("pushreport",url);
+        Log.e("pushreport",url + "");
         Intent intent;
         if (url != null && url.contains("report-index")) {
             intent = new Intent(context, ReportDetailActivity.class);
