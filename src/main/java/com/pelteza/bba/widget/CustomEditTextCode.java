@@ -129,8 +129,8 @@ public class CustomEditTextCode extends RelativeLayout implements TextWatcher,Vi
                 ed.setText("");
                 return;
             }
-            // Appends all of s, so pasting several characters adds several digits in one call.
-            stringBuffer.append(s);
+            // Appends s up to the six-digit limit, so pasting several characters adds several digits in one call.
+            stringBuffer.append(s, 0, Math.min(s.length(), 6 - stringBuffer.length()));
             ed.setText("");
             count=stringBuffer.length();
             inputString=stringBuffer.toString();
