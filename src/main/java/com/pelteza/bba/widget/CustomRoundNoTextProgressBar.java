@@ -37,6 +37,7 @@ public class CustomRoundNoTextProgressBar extends View {
     private Typeface typeface;
     private ValueAnimator animator;
     private ObjectAnimator animators;
+    private ValueAnimator colorAnimator;
     int percent;
 
     private static final int STROKE = 0;
@@ -95,7 +96,7 @@ public class CustomRoundNoTextProgressBar extends View {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        RectF oval = new RectF(centre - radius, centre - radius, centre + radius, centres + radius);
+        RectF oval = new RectF(centre - radius, centres - radius, centre + radius, centres + radius);
         // A negative sweep draws counterclockwise from the top, so progress 25 of max 100 sweeps
         // -90 degrees. A style other than STROKE or FILL draws no arc.
         switch (style) {
@@ -128,13 +129,12 @@ public class CustomRoundNoTextProgressBar extends View {
         // gives 0.
         percent = (int) (((float) progress / (float) max) * 100);
         float textWidth = 0;
-        // Every case that fails this test still draws "0%", including isDisplayText false and FILL
-        // style.
+        // When text is displayed in STROKE style and the percent is 0, "0%" is drawn.
         if (isDisplayText && style == STROKE && percent!=0) {
             paint.setTypeface(typeface);
             textWidth = paint.measureText(percent + "%");   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
             canvas.drawText(percent + "%", centre - textWidth / 2, centres + 30, paint); //画出进度百分比
-        }else {
+        }else if (isDisplayText && style == STROKE) {
             paint.setTypeface(typeface);
             textWidth = paint.measureText("0%");
             canvas.drawText("0%", centre - textWidth / 2, centres + 30, paint); //画出进度百分比
@@ -201,9 +201,8 @@ public class CustomRoundNoTextProgressBar extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 progress = Math.round((Float) animation.getAnimatedValue());
                 CustomRoundNoTextProgressBar.this.invalidate();
-                // Each update at or below 30 calls startChangeColor again, and each call starts
-                // its own endless animator.
-                if (progress<=30){
+                // The first update at or below 30 starts the endless colour animator once.
+                if (progress<=30 && colorAnimator == null){
                     startChangeColor(500);
                 }
             }
@@ -218,6 +217,7 @@ public class CustomRoundNoTextProgressBar extends View {
     public void startChangeColor(int durationTime) {
         // Repeats forever and reverses direction each cycle.
         final ValueAnimator anim = ValueAnimator.ofFloat(1f, 0f);
+        colorAnimator = anim;
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.setDuration(durationTime);
