@@ -110,7 +110,7 @@ public class CustomRoundProgressBarItem extends View {
 
         // The radius is derived from width only. For example, width 120 and roundWidth 6 px give
         // radius (int)(60 - 3) = 57.
-        RectF oval = new RectF(centre - radius, centre - radius, centre + radius, centres + radius);
+        RectF oval = new RectF(centre - radius, centres - radius, centre + radius, centres + radius);
         switch (style) {
             case STROKE: {
                 paint.setStyle(Paint.Style.STROKE);
@@ -161,7 +161,8 @@ public class CustomRoundProgressBarItem extends View {
             if (isDisplayText && style == STROKE && isRequest) {
                 canvas.drawText(percent + "%", centre-textSizeWidth / 2, centres+textSizeHeight / 2, paint); //画出进度百分比
             }else {
-                canvas.drawText("0%",centre-textSizeWidth / 2, centres+textSizeHeight / 2, paint); //画出进度百分比
+                paint.getTextBounds("0%", 0, "0%".length(), rect);
+                canvas.drawText("0%",centre-rect.width() / 2, centres+rect.height() / 2, paint); //画出进度百分比
             }
         }
     }
