@@ -52,6 +52,7 @@ public class DampScrollView extends ScrollView {
         if (childView == null) return super.dispatchTouchEvent(ev);
         switch (ev.getAction()){
             case MotionEvent.ACTION_UP :
+            case MotionEvent.ACTION_CANCEL :
                 if (!topRect.isEmpty()){
                     // This must run before the child is laid back out, because it reads the
                     // dragged top.
@@ -60,7 +61,7 @@ public class DampScrollView extends ScrollView {
                 }
                 currentY = (int) ev.getY();
                 // This is the total drag from DOWN to UP, positive when pulling down.
-                if (onScrollView!=null)
+                if (onScrollView!=null && ev.getAction() == MotionEvent.ACTION_UP)
                     onScrollView.onScrollViewListener(currentY - startY);
                 startY = 0;
                 currentY = 0;
@@ -117,7 +118,7 @@ public class DampScrollView extends ScrollView {
 
     private void upDownMoveAnimation() {
         TranslateAnimation trans = new TranslateAnimation(0, 0,
-                childView.getTop(), topRect.top);
+                childView.getTop() - topRect.top, 0);
         trans.setDuration(600);
         trans.setFillAfter(true);
         trans.setInterpolator(new DampInterpolator());
