@@ -128,7 +128,7 @@ public class DownLoadVideoProgressBarItem extends View {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        RectF oval = new RectF(centre - radius, centre - radius, centre
+        RectF oval = new RectF(centre - radius, roundedSize - radius, centre
                 + radius, radius + roundedSize); // 围成圆弧的矩形
         // The sweep runs clockwise from 270° and is progress/max of a full turn, so 25 of 100
         // gives 90°.
@@ -155,6 +155,11 @@ public class DownLoadVideoProgressBarItem extends View {
     public void startDotAnimator(int progresst,int time){
         // Animates progress from 0 to progresst over time ms. progresst is in the same units as
         // max.
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0.0f,progresst);
         animator.setDuration(time);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
