@@ -158,7 +158,7 @@ public class HomeNewProgressBar extends View {
             }else if(needDetection!=1){
                 tv_data = "???";
             }else{
-                tv_data = ""+t;
+                tv_data = t != null ? t : "???";
             }
             // recommgrand 1 and 2 select fixed multipliers. Any other non-zero value keeps the
             // previous speed_num, which starts at 25.
@@ -265,13 +265,13 @@ public class HomeNewProgressBar extends View {
         }
         mPaint.setTextSize(mTextSize);
         mPaint.setTypeface(typeface);
-        mPaint.getTextBounds(mContent,0,mContent.length(),mBounds);
 
         if(needDetection!=1){
             mContent = "???%";
         }else{
             mContent = (int)end + "%";
         }
+        mPaint.getTextBounds(mContent,0,mContent.length(),mBounds);
         Log.e("mContente",mContent+"--");
         // With progress, the label is centered on the fill's tip. Otherwise it starts at the
         // track's left edge.
