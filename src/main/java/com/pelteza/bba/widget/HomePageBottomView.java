@@ -38,6 +38,7 @@ public class HomePageBottomView extends View {
     private Context mContext;
     private ValueAnimator valueAnimator;
     private int index;
+    private ViewPager listenedPager;
 
     public HomePageBottomView(Context context) {
         this(context, null);
@@ -55,6 +56,7 @@ public class HomePageBottomView extends View {
         // styleable order.
         color = typedArray.getColor(0, Color.parseColor("#FFFFFF"));
         paintColor = typedArray.getColor(1, Color.parseColor("#333333"));
+        typedArray.recycle();
         initPaint();
     }
 
@@ -99,6 +101,9 @@ public class HomePageBottomView extends View {
         int count = -1;
         if (viewPager != null) {
             PagerAdapter adapter = viewPager.getAdapter();
+            if (adapter == null || adapter.getCount() == 0) {
+                return;
+            }
             count = adapter.getCount();
         }
         // Example: a 300 px width with 3 pages gives a 100 px indicator, and page 2 starts at 200
@@ -106,6 +111,10 @@ public class HomePageBottomView extends View {
         mDefaultWidth = mWidth / count;
         if (mDefaultWidth >= 0) {
             startAnim(mDefaultStart, mDefaultWidth * viewPager.getCurrentItem());
+            if (listenedPager == viewPager) {
+                return;
+            }
+            listenedPager = viewPager;
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
