@@ -1,8 +1,10 @@
 package com.pelteza.bba.view.main.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -170,7 +172,7 @@ public class ServiceFragment extends BaseFragment<ServicePagePresenter> implemen
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= 21){
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
@@ -196,7 +198,18 @@ public class ServiceFragment extends BaseFragment<ServicePagePresenter> implemen
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String s) {
-                webView.loadUrl(s);
+                // The app's own pages stay here; other sites open in the browser, away from the
+                // bridge.
+                if (s != null && (s.startsWith("https://h5.carservice.example/")
+                        || s.startsWith("https://h5.app.example/"))) {
+                    webView.loadUrl(s);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -315,7 +328,7 @@ public class ServiceFragment extends BaseFragment<ServicePagePresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("服务页面页面");
+        MobclickAgent.onPageStart("服务页面");
         String params = (String) SharedPreferencesHelper.getInstance().getData("backreload", "");
         Log.e("params", params + "-");
         if (params != null && !"0".equals(params) && null != mWebView) {
