@@ -60,6 +60,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         NetWorkHttp.getApi().obtainLatestAppVersion("ANDROID")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(mView.bindToLife())
                 .subscribe(new HttpCallBack<ChangeVersion>() {
                     // A failed version check is silent: no dialog is shown and no preference is
                     // changed.
