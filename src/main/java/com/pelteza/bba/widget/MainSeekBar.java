@@ -114,6 +114,10 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
         }
 
 
+        if (clusAnim != null) {
+            clusAnim.cancel();
+        }
+
         this.updateBeanLists = updateBeanLists;
         this.maxNum = maxNum;
         this.carId = carId;
@@ -320,6 +324,7 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
 
                 touchDownX = event.getX(); // 按下
                 touchDownY = event.getY();
+                isMove = false;
 
                 // Returning true on DOWN is what makes MOVE, UP and CANCEL arrive here.
                 return true;
@@ -328,10 +333,11 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
 
                 // The gesture is not a horizontal drag if any of these holds: the horizontal move
                 // is within the touch slop, the move is more vertical than horizontal, or the
-                // vertical move reaches the slop. In that case the bar does not move.
-                if (Math.abs(touchDownX - event.getX()) <= ViewConfiguration.get(getContext()).getScaledTouchSlop() ||
+                // vertical move reaches the slop. In that case, unless a drag has already started,
+                // the bar does not move.
+                if (!isMove && (Math.abs(touchDownX - event.getX()) <= ViewConfiguration.get(getContext()).getScaledTouchSlop() ||
                         Math.abs(touchDownY - event.getY()) > Math.abs(touchDownX - event.getX()) ||
-                        Math.abs(touchDownY - event.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                        Math.abs(touchDownY - event.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
                     isMove = false;
                     break;
                 }
@@ -351,9 +357,9 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
                 break;
             case MotionEvent.ACTION_UP: // 抬起
 
-                if (Math.abs(touchDownX - event.getX()) <= ViewConfiguration.get(getContext()).getScaledTouchSlop() ||
+                if (!isMove && (Math.abs(touchDownX - event.getX()) <= ViewConfiguration.get(getContext()).getScaledTouchSlop() ||
                         Math.abs(touchDownY - event.getY()) > Math.abs(touchDownX - event.getX()) ||
-                        Math.abs(touchDownY - event.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                        Math.abs(touchDownY - event.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
                     isMove = false;
                     break;
                 }
@@ -486,6 +492,7 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
 
         //圆圈上方写入文字  百分比
         rect = new Rect();
+        tPaint.setTextSize(ScreenUtils.dipToPx(14, mContext));
         // The measured bounds centre the text horizontally on the thumb, placed 8 dp below the
         // text height.
         tPaint.getTextBounds(textContent, 0, textContent.length(), rect);
@@ -511,8 +518,7 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
 
                     }
 
-                    // Text sizes set here stay on tPaint for later draws, including the percentage
-                    // text.
+                    // Text sizes set here stay on tPaint until the next draw resets them.
                     tPaint.setTextSize(ScreenUtils.dipToPx(14, mContext));
                 } else {
                     textContent = maxNum + "km";
@@ -613,10 +619,10 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
      * 根据点击的x轴坐标，计算对应进度
      */
     private int calculProgress(float x) {
-        // The result can be negative or above 100, so callers clamp it. For example, width 1080,
-        // margins 60/240 and pointRadius 36 with x 408 give 372/744*100 = 50. A zero divisor
+        // The result can be negative or above 100, so callers clamp it. For example, width 1080
+        // and margins 60/240 with x 450 give 390/780*100 = 50. A zero divisor
         // yields NaN or Infinity, which casts to 0 or Integer.MAX_VALUE.
-        return (int) ((x - pointRadius) / (mWidth - leftMargin - rightMargin - pointRadius) * 100);
+        return (int) ((x - leftMargin) / (mWidth - leftMargin - rightMargin) * 100);
 
     }
 
@@ -699,6 +705,9 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
     private void startChangeColor() {
         // Only the animated fraction is used, not the 1.0–1.05 values. It runs 0→1 and back every
         // 800 ms without end, so it must be cancelled, as changeData does.
+        if (anim != null) {
+            anim.cancel();
+        }
         anim = ValueAnimator.ofFloat(1.0F, 1.05F);
         anim.setRepeatCount(-1);
         anim.setRepeatMode(ValueAnimator.REVERSE);//改变 模式为反转
@@ -712,6 +721,23 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
             }
         });
         anim.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isScroll && isRed && anim == null) {
+            startChangeColor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (anim != null) {
+            anim.cancel();
+            anim = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
