@@ -170,7 +170,9 @@ public class MaskProgress extends View {
         currentProgress = 0;
         realProgress = (float) (destProgress * rate);
         step = 360f / (totalTime * 1000 / REFRESH);
-        bg = BitmapFactory.decodeResource(getResources(), R.mipmap.img_hui_bg);
+        if (bg == null) {
+            bg = BitmapFactory.decodeResource(getResources(), R.mipmap.img_hui_bg);
+        }
         ct2 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_blue_bg);
         wordPaint = new Paint();
         wordPaint.setAntiAlias(true);
@@ -204,7 +206,7 @@ public class MaskProgress extends View {
         // The xfermode is cleared for bg and the wedge and set only for ct. Leaving it on would
         // clip bg and the wedge as well.
         paint.setXfermode(mMode);
-        canvas.drawBitmap(ct, 0, 0, paint);
+        canvas.drawBitmap(ct, 0, (getHeight() - bg.getHeight()) / 2, paint);
 
         // 完事再回到原来的层
         canvas.restoreToCount(layerId);

@@ -163,7 +163,9 @@ public class MaskProgress2 extends View {
         currentProgress = 0;
         realProgress = (float) (destProgress * rate);
         step = 360f / (totalTime * 1000 / REFRESH);
-        bg = BitmapFactory.decodeResource(getResources(), R.mipmap.img_hui_bg);
+        if (bg == null) {
+            bg = BitmapFactory.decodeResource(getResources(), R.mipmap.img_hui_bg);
+        }
         ct2 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_blue_bg);
         // ct is loaded here so that onDraw, which reads both bg and ct, has a bitmap before any
         // setter runs.
@@ -196,7 +198,7 @@ public class MaskProgress2 extends View {
         canvas.drawArc(rectF, -90, (float) (currentProgress * 360 / 100), true, paint);
 
         paint.setXfermode(mMode);
-        canvas.drawBitmap(ct, 0, 0, paint);
+        canvas.drawBitmap(ct, 0, (getHeight() - bg.getHeight()) / 2, paint);
 
         // 完事再回到原来的层
         canvas.restoreToCount(layerId);
