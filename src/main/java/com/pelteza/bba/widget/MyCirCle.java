@@ -20,7 +20,7 @@ private Paint paint;
 private int color;
 private Context context;
     public MyCirCle(Context context) {
-        super(context);
+        this(context, null);
 
     }
     @SuppressLint("ResourceAsColor")
