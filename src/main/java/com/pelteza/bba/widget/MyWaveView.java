@@ -44,6 +44,7 @@ public class MyWaveView extends View {
     private int progress;
     private boolean flag;
     private int degrees;
+    private ValueAnimator waveAnim;
 
     public MyWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -277,7 +278,7 @@ public class MyWaveView extends View {
             degrees=10;
         }
 
-        // An exact value of 30 matches no branch, so it keeps the colours from the previous call.
+        // A value of 30 or less uses the red colours, matching the red text shadow.
         if(progress>50){
             mPaint.setColor(Color.parseColor("#0077ff"));
             textpaint.setColor(Color.parseColor("#FFFFFF"));
@@ -287,7 +288,7 @@ public class MyWaveView extends View {
             mPaint.setColor(Color.parseColor("#0077ff"));
             textpaint.setColor(Color.parseColor("#FFFFFF"));
             tipPaint.setColor(Color.parseColor("#FFFFFF"));
-        }else if(progress<30){
+        }else if(progress<=30){
             mPaint.setColor(Color.parseColor("#F3465B"));
             textpaint.setColor(Color.parseColor("#F3465B"));
             tipPaint.setColor(Color.parseColor("#F3465B"));
@@ -298,7 +299,10 @@ public class MyWaveView extends View {
     public void startAnim(){
         // dx climbs linearly from 0 to one period every 2 seconds and repeats forever.
         // postInvalidate asks for a redraw on each step.
-        ValueAnimator waveAnim=ValueAnimator.ofInt(0,mItemWaveLength);
+        if(waveAnim!=null){
+            waveAnim.cancel();
+        }
+        waveAnim=ValueAnimator.ofInt(0,mItemWaveLength);
         waveAnim.setDuration(2000);
         waveAnim.setRepeatCount(ValueAnimator.INFINITE);
         waveAnim.setInterpolator(new LinearInterpolator());
@@ -310,6 +314,22 @@ public class MyWaveView extends View {
             }
         });
         waveAnim.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(waveAnim!=null&&!waveAnim.isStarted()){
+            waveAnim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(waveAnim!=null){
+            waveAnim.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
