@@ -24,6 +24,8 @@ public class PathProgressView extends ProgressBar {
 
     public PathProgressView(Context context) {
         super(context);
+        this.context = context;
+        initPaint();
     }
 
     public PathProgressView(Context context, @Nullable AttributeSet attrs) {
