@@ -1,5 +1,7 @@
 package com.pelteza.bba.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -109,14 +111,19 @@ public class ReboundScrollView extends ScrollView {
                 contentView.setTranslationY((float) animation.getAnimatedValue());
             }
         });
-        animator.start();
-        if (mOnReboundEndListener != null) {
-            if (offset > 0) {
-                mOnReboundEndListener.onReboundTopComplete();
-            } else if (offset < 0) {
-                mOnReboundEndListener.onReboundBottomComplete((int) offset);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mOnReboundEndListener != null) {
+                    if (offset > 0) {
+                        mOnReboundEndListener.onReboundTopComplete();
+                    } else if (offset < 0) {
+                        mOnReboundEndListener.onReboundBottomComplete((int) offset);
+                    }
+                }
             }
-        }
+        });
+        animator.start();
     }
 
     public interface OnReboundEndListener {
