@@ -33,6 +33,7 @@ public class RippleView extends View {
     private Paint mRingPaint;
     private Paint mHeaderPaint;
     private Bitmap mHeader;
+    private CustomTarget<Bitmap> mHeaderTarget;
     private boolean isRunning = false;
     private long mStartTime;
 
@@ -50,13 +51,17 @@ public class RippleView extends View {
 
     public void setHeader(String url) {
         if (url == null || !url.startsWith("http")) {
+            mHeaderTarget = null;
             mHeader = BitmapFactory.decodeResource(getResources(), R.mipmap.icon);
             invalidate();
             return;
         }
-        Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(url).into(mHeaderTarget = new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (mHeaderTarget != this) {
+                    return;
+                }
                 mHeader = resource;
                 invalidate();
             }
@@ -67,6 +72,9 @@ public class RippleView extends View {
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (mHeaderTarget != this) {
+                    return;
+                }
                 mHeader = BitmapFactory.decodeResource(getResources(), R.mipmap.icon);
                 invalidate();
             }
@@ -92,6 +100,7 @@ public class RippleView extends View {
     public void stopCircle(boolean clear) {
         isRunning = false;
         if (clear) {
+            mHeaderTarget = null;
             mHeader = null;
         }
         invalidate();
