@@ -332,10 +332,12 @@ public class SoftEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCl
      */
     public void reset() {
         // Closes the keyboard, hides every panel and restores the photo icon. The face icon and
-        // isClickSoft are left unchanged.
+        // isClickSoft are also restored to their defaults.
         EmoticonsKeyboardUtils.closeSoftKeyboard(this);
         mLyKvml.hideAllFuncView();
         iv_photo.setImageResource(R.mipmap.new_photo_icon);
+        mBtnFace.setImageResource(R.mipmap.new_expre_icon);
+        isClickSoft = false;
     }
 
     protected void toggleFuncView(int key) {
@@ -380,7 +382,9 @@ public class SoftEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCl
 
     @Override
     public void onSoftKeyboardHeightChanged(int height) {
-        mLyKvml.updateHeight(height);
+        if (mLyKvml != null) {
+            mLyKvml.updateHeight(height);
+        }
     }
 
     @Override
@@ -388,6 +392,9 @@ public class SoftEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCl
         // When the keyboard appears, the panel container is kept visible and both icons return to
         // their defaults through an unmatched key.
         super.OnSoftPop(height);
+        if (mLyKvml == null) {
+            return;
+        }
         mLyKvml.setVisibility(true);
         mLyKvml.getClass();
         onFuncChange(Integer.MIN_VALUE);
@@ -397,6 +404,9 @@ public class SoftEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCl
     @Override
     public void OnSoftClose() {
         super.OnSoftClose();
+        if (mLyKvml == null) {
+            return;
+        }
         // If only the keyboard was showing, closing it resets everything. Otherwise a panel has
         // replaced it, and the icons follow that panel's key.
         if (mLyKvml.isOnlyShowSoftKeyboard()) {
