@@ -78,6 +78,8 @@ public class WorkDetailTitleView extends RadioGroup implements View.OnClickListe
     public void showNum(int num) {
         // Rebuilds all children. The six buttons get labels 1-6 and child 0 starts checked.
         maxNum = num;
+        maxSoleNum = 6;
+        isPlus = false;
         removeAllViews();
         viewGroup = this;
         for (int i = 0; i < 7; i++) {
@@ -125,6 +127,7 @@ public class WorkDetailTitleView extends RadioGroup implements View.OnClickListe
                 imageView.setImageResource(R.mipmap.work_right);
                 imageView.setOnClickListener(this);
                 addView(imageView);
+                continue;
             } else {
                 RadioGroup.LayoutParams params = new LayoutParams(indexWidth, mHeight);
                 params.rightMargin = distance / 2;
@@ -156,7 +159,7 @@ public class WorkDetailTitleView extends RadioGroup implements View.OnClickListe
         }
         ((RadioButton) getChildAt(0)).setChecked(true);
         // With fewer than six items, the unused slots are hidden and the single page ends at num.
-        // With six or more, maxSoleNum keeps its current value.
+        // With six or more, the first page ends at 6.
         for (int i = 0; i < 6; i++) {
             if (i >= maxNum) {
                 getChildAt(i).setVisibility(INVISIBLE);
@@ -186,34 +189,13 @@ public class WorkDetailTitleView extends RadioGroup implements View.OnClickListe
                     if (i < maxNum) {
                         ((RadioButton) getChildAt(i - maxSoleNum)).setText(i + 1 + "");
                         ((RadioButton) getChildAt(i - maxSoleNum)).setChecked(false);
-                        // A full page of six advances the page end by six and keeps the forward
-                        // arrow. This return skips the check restore for the last slot.
-                        if (i == maxSoleNum + 5) {
-                            maxSoleNum = maxSoleNum + 6;
-                            return;
-                        }
                     } else {
-                        // Items past maxNum leave their slot hidden. On the last pass the page end
-                        // becomes maxNum, and the arrow is replaced by a left-pointing one
-                        // appended as the last child. isPlus is then set so the next tap goes
-                        // back. For example, maxNum 10 from page end 6 gives labels 7-10 with
-                        // slots 4 and 5 hidden.
+                        // Items past maxNum leave their slot hidden, with no label or check. For
+                        // example, maxNum 10 from page end 6 gives labels 7-10 with slots 4 and 5
+                        // hidden.
                         getChildAt(i - maxSoleNum).setVisibility(INVISIBLE);
-                        if (i == maxSoleNum + 5) {
-                            maxSoleNum = maxNum;
-                            viewGroup.removeView(imageView);
-                            imageView = new ImageView(mContext);
-                            RadioGroup.LayoutParams params = new LayoutParams(leftWidth, mHeight);
-                            params.leftMargin = distance / 2;
-                            imageView.setPadding(ScreenUtils.dipToPx(12, mContext), ScreenUtils.dipToPx(10, mContext), ScreenUtils.dipToPx(12, mContext), ScreenUtils.dipToPx(10, mContext));
-                            imageView.setLayoutParams(params);
-                            imageView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.index_no_select));
-                            imageView.setImageResource(R.mipmap.work_left);
-                            imageView.setOnClickListener(this);
-                            isPlus = true;
-                            addView(imageView);
-                            return;
-                        }
+                        ((RadioButton) getChildAt(i - maxSoleNum)).setText("");
+                        ((RadioButton) getChildAt(i - maxSoleNum)).setChecked(false);
                     }
                     RadioButton radioButton = (RadioButton) getChildAt(i - maxSoleNum);
                     // The slot whose label matches selectText is checked alone. Other slots are
@@ -224,6 +206,29 @@ public class WorkDetailTitleView extends RadioGroup implements View.OnClickListe
                         radioButton.setChecked(true);
                     } else if (!"-1".equals(selectText)) {
                         radioButton.setChecked(false);
+                    }
+                    // On the last pass, a page with more items after it advances the page end by
+                    // six. A page that reaches maxNum, full or partial, ends at maxNum, and the
+                    // arrow is replaced by a left-pointing one appended as the last child. isPlus
+                    // is then set so the next tap goes back.
+                    if (i == maxSoleNum + 5) {
+                        if (maxSoleNum + 6 < maxNum) {
+                            maxSoleNum = maxSoleNum + 6;
+                            return;
+                        }
+                        maxSoleNum = maxNum;
+                        viewGroup.removeView(imageView);
+                        imageView = new ImageView(mContext);
+                        RadioGroup.LayoutParams params = new LayoutParams(leftWidth, mHeight);
+                        params.leftMargin = distance / 2;
+                        imageView.setPadding(ScreenUtils.dipToPx(12, mContext), ScreenUtils.dipToPx(10, mContext), ScreenUtils.dipToPx(12, mContext), ScreenUtils.dipToPx(10, mContext));
+                        imageView.setLayoutParams(params);
+                        imageView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.index_no_select));
+                        imageView.setImageResource(R.mipmap.work_left);
+                        imageView.setOnClickListener(this);
+                        isPlus = true;
+                        addView(imageView);
+                        return;
                     }
                 }
             } else {

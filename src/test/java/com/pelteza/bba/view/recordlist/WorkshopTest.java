@@ -217,6 +217,27 @@ public class WorkshopTest {
     }
 
     @Test
+    public void theTitleStripsArrowPagesThroughTwelveServicesAndBack() {
+        AndroidJAInteface bridge = minePage("13700000056");
+        WorkRoutes.WorkOrder order = backend.work.addWorkOrder(backend.userByMobile("13700000056"), 0, 7, "粤B56565",
+                "星耀店", "5号工位", 60);
+        for (int i = 1; i <= 12; i++) {
+            order.service("洗车" + i, "CLEAN", "李师傅", "");
+        }
+        order.complete();
+        bridge.workRecord(String.valueOf(order.receiveBaseId));
+        WorkDetailActivity detail = TestBackend.launch(TestBackend.awaitStarted(main, WorkDetailActivity.class));
+        ViewGroup strip = detail.findViewById(R.id.wdv_view);
+        TestBackend.await(() -> strip.getChildCount() > 0);
+        assertEquals(7, strip.getChildCount());
+        TestBackend.click(strip.getChildAt(6));
+        assertEquals("12", ((TextView) strip.getChildAt(5)).getText().toString());
+        TestBackend.click(strip.getChildAt(6));
+        assertEquals(View.VISIBLE, strip.getChildAt(0).getVisibility());
+        assertEquals("1", ((TextView) strip.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void gotoLiveWithAWorkIdListsItsSectionsAndPlaysTheChosenRecording() {
         AndroidJAInteface bridge = minePage("13700000055");
         WorkRoutes.WorkOrder order = backend.work.addWorkOrder(backend.userByMobile("13700000055"), 0, 7, "粤B55555",
