@@ -854,16 +854,6 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
             }
         }
 
-        if (materiPostBean.getCarOwnerUserEntity() != null) {
-            publishName = "" + materiPostBean.getCarOwnerUserEntity().getName();
-            userInfoBean = new UserInfoBean(materiPostBean.getCarOwnerUserEntity().getName(), null);
-            userInfoBean.setSign(materiPostBean.getCarOwnerUserEntity().getSign());
-            userInfoBean.setGender(materiPostBean.getCarOwnerUserEntity().getGender());
-            userInfoBean.setBirthday(materiPostBean.getCarOwnerUserEntity().getBirthday());
-            userInfoBean.setAddress(materiPostBean.getCarOwnerUserEntity().getAddress());
-            userInfoBean.setImgUrl(materiPostBean.getCarOwnerUserEntity().getImgUrl());
-        }
-
 
     }
 
