@@ -110,7 +110,7 @@ public class AndroidJAInteface1 {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("current", 3);
         context.startActivity(intent);
-        ((Activity) context).finish();
+        context.finish();
     }
 
     /**
@@ -123,7 +123,7 @@ public class AndroidJAInteface1 {
         intent.putExtra("current", 1);
         SharedPreferencesHelper.getInstance().saveData("courserId",serviceId);
         context.startActivity(intent);
-        ((Activity) context).finish();
+        context.finish();
     }
 
     /**
@@ -154,7 +154,7 @@ public class AndroidJAInteface1 {
         }
         SharedPreferencesHelper.getInstance().saveData("vcnum",vcNum);
         context.startActivity(intent);
-        ((Activity) context).finish();
+        context.finish();
     }
 
 
@@ -206,14 +206,14 @@ public class AndroidJAInteface1 {
     @JavascriptInterface
     public void popToMainPage(String value){
         Log.e("popToMainPage",value+"-");
-        ((Activity) context).finish();
+        context.finish();
     }
 
 
     @JavascriptInterface
     public void popToMainPage(){
         Log.e("popToMainPage","-");
-        ((Activity) context).finish();
+        context.finish();
     }
 
     @JavascriptInterface
@@ -248,7 +248,7 @@ public class AndroidJAInteface1 {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("current", 1);
         context.startActivity(intent);
-        ((Activity) context).finish();
+        context.finish();
     }
 
      sentPayDate sentPayDate;
@@ -287,7 +287,7 @@ public class AndroidJAInteface1 {
         Log.e("couponToOrder",value+"--");
         SharedPreferencesHelper.getInstance().saveData("store","");
         SharedPreferencesHelper.getInstance().saveData("backParams","");
-        ((Activity) context).finish();
+        context.finish();
     }
 
     @JavascriptInterface
@@ -297,7 +297,7 @@ public class AndroidJAInteface1 {
         if (reload!=null&&reload.contains("carId")){
             EventBus.getDefault().post("relate");
         }
-        ((Activity) context).finish();
+        context.finish();
     }
 
     //用户车主消息跳转
@@ -307,7 +307,7 @@ public class AndroidJAInteface1 {
         Intent intent=new Intent(context,MainActivity.class);
         intent.putExtra("current",2);
         context.startActivity(intent);
-        ((Activity) context).finish();
+        context.finish();
     }
     /*
      * 描述：跳转到首页
@@ -318,7 +318,7 @@ public class AndroidJAInteface1 {
         Intent pushIntent = new Intent(context, MainActivity.class);
         pushIntent.putExtra("current", 1);
         context.startActivity(pushIntent);
-        ((Activity) context).finish();
+        context.finish();
     }
 
     @JavascriptInterface
@@ -355,7 +355,7 @@ public class AndroidJAInteface1 {
             SharedPreferencesHelper.getInstance().saveData("backParams","");
             Log.e("stor",checkStoreName+"--"+new Gson().toJson(selectStoreBean));
         }
-       ((Activity) context).finish();
+       context.finish();
     }
 
     /**
@@ -462,14 +462,14 @@ public class AndroidJAInteface1 {
         Intent pushIntent = new Intent(context, MainActivity.class);
         pushIntent.putExtra("current", 1);
         context.startActivity(pushIntent);
-        ((Activity) context).finish();
+        context.finish();
     }
     /**
      * 关闭页面
      */
     @JavascriptInterface
     public void cancelOrderToApp() {
-        ((Activity) context).finish();
+        context.finish();
     }
 
     /**
@@ -646,17 +646,17 @@ public class AndroidJAInteface1 {
                 });
             }else if ("0".equals(value)){
                 if (context instanceof ServiceActivity){
-                    ((Activity) context).finish();
+                    context.finish();
                 }else if (context instanceof MyOrderActivity){
-                    ((Activity) context).finish();
+                    context.finish();
                 }else if (context instanceof OrderServiceActivity){
-                    ((Activity) context).finish();
+                    context.finish();
                 }else if (context instanceof  SelectStoreActivity){
-                    ((Activity) context).finish();
+                    context.finish();
                 }
             }else {
                 SharedPreferencesHelper.getInstance().saveData("changeCar",value);
-                ((Activity) context).finish();
+                context.finish();
             }
         }
     }

@@ -269,7 +269,7 @@ public class HomeNewProgressBar extends View {
         if(needDetection!=1){
             mContent = "???%";
         }else{
-            mContent = (int)end + "%";
+            mContent = end + "%";
         }
         mPaint.getTextBounds(mContent,0,mContent.length(),mBounds);
         Log.e("mContente",mContent+"--");

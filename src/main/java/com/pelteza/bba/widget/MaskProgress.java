@@ -201,7 +201,7 @@ public class MaskProgress extends View {
         // Sweep is currentProgress * 360 / 100, so currentProgress is a 0–100 percentage. For
         // example, 25 gives a 90° wedge that starts at -90°, which is 12 o'clock, and runs
         // clockwise.
-        canvas.drawArc(rectF, -90, (float) (currentProgress * 360 / 100), true, paint);
+        canvas.drawArc(rectF, -90, currentProgress * 360 / 100, true, paint);
 
         // The xfermode is cleared for bg and the wedge and set only for ct. Leaving it on would
         // clip bg and the wedge as well.

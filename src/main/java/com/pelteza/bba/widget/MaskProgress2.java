@@ -195,7 +195,7 @@ public class MaskProgress2 extends View {
         // 先画出扇形作为目标图，再用SRC_IN把进度图裁成扇形
         paint.setXfermode(null);
         // currentProgress is a percentage, so 50 gives a 180° wedge starting at 12 o'clock.
-        canvas.drawArc(rectF, -90, (float) (currentProgress * 360 / 100), true, paint);
+        canvas.drawArc(rectF, -90, currentProgress * 360 / 100, true, paint);
 
         paint.setXfermode(mMode);
         canvas.drawBitmap(ct, 0, (getHeight() - bg.getHeight()) / 2, paint);

@@ -125,7 +125,7 @@ public class PointDialog extends Dialog {
     void initView(){
         mRightBtnView = (Button)findViewById(R.id.btn_affirm);
         mDescriptionView = (TextView)findViewById(R.id.tv_content);
-        v_line = (View)findViewById(R.id.v_line);
+        v_line = findViewById(R.id.v_line);
 
         mDescriptionView.setText(mDescription);
 

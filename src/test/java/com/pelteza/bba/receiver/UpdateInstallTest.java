@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.io.InputStream;
@@ -67,7 +66,7 @@ public class UpdateInstallTest {
         // The system's download manager fetches the file to the destination the app asked for.
         Application app = RuntimeEnvironment.getApplication();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = ((ShadowDownloadManager) shadowOf(downloads)).getRequest(DHApplication.downloadId);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(DHApplication.downloadId);
         assertEquals(url, shadowOf(request).getUri().toString());
         File target = new File(shadowOf(request).getDestination().getPath());
         try (InputStream in = new URL(url).openStream()) {

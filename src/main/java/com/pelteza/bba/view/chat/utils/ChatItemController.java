@@ -351,7 +351,7 @@ public class ChatItemController{
                     if (status == 0) {
                         //下载成功后再加载本地缩略图
                         final ImageView scaleView= setPictureScale(jiguang, msg, file.getPath(), holder.picture);
-                        Glide.with((Activity)mContext)
+                        Glide.with(mContext)
                                 .load(file.getPath())
                                 .apply(new RequestOptions().apply(myOptions).error(R.mipmap.car_img_bg).placeholder(R.mipmap.car_img_bg))
                                 .thumbnail(0.1f)
@@ -916,7 +916,7 @@ public class ChatItemController{
                 thumbPath = thumbDir + "/" + msg.getServerMessageId();
             }
             String thumbnail = BitmapDecoder.extractThumbnail(videoPath, thumbPath);
-            final ImageView scaleView = (ImageView)setPictureScale(null,msg, thumbnail,
+            final ImageView scaleView = setPictureScale(null,msg, thumbnail,
                     holder.picture);
             glideUtils.getInstance().LoadContextThumbBitmap(mContext, thumbnail, holder.picture, R.mipmap.car_img_bg);
             if (msg.getDirect() == MessageDirect.send) {
@@ -1069,7 +1069,7 @@ public class ChatItemController{
                     holder.videoPlay.setVisibility(View.VISIBLE);
                     holder.video_progress.setVisibility(View.GONE);
                     Log.e("finishPath",file.getPath()+"-"+file.getName());
-                    Glide.with((Activity)mContext).load(file.getPath()).into(holder.picture);
+                    Glide.with(mContext).load(file.getPath()).into(holder.picture);
                     // The downloaded video is copied under FILE_DIR as "<serverMessageId>.mp4" and
                     // opened from there once the copy reports back.
                     final String fileName1 = msg.getServerMessageId() + ".mp4";

@@ -44,7 +44,7 @@ public class ExampleSelectAdapter extends RecyclerView.Adapter<ExampleSelectAdap
             this.itemView = itemView;
             tv_context = (TextView) itemView.findViewById(R.id.tv_context);
             ll_parent = (LinearLayout) itemView.findViewById(R.id.ll_parent);
-            view_line = (View) itemView.findViewById(R.id.view_line);
+            view_line = itemView.findViewById(R.id.view_line);
         }
     }
 

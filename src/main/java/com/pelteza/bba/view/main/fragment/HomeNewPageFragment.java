@@ -1199,7 +1199,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((HomePagePresenter) mPresenter).requestColor(num);
+                        mPresenter.requestColor(num);
                     }
                 });
                 // With exactly one file present, the drop animation is never shown. The move
@@ -1230,7 +1230,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ((HomePagePresenter) mPresenter).requestColor(num);
+                                mPresenter.requestColor(num);
                             }
                         });
                     } else {
@@ -1306,7 +1306,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((HomePagePresenter) mPresenter).requestColor(num);
+                        mPresenter.requestColor(num);
                     }
                 });
                 iv_no_car.setVisibility(View.GONE);
@@ -3071,7 +3071,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                                     TextView last_tv_part = (TextView) bottomList.get(currentDetailIndex - 1).findViewById(R.id.tv_part);
                                     tv_part = last_tv_part;
                                     //背景
-                                    View last_v_bg = (View) bottomList.get(currentDetailIndex - 1).findViewById(R.id.v_bg);
+                                    View last_v_bg = bottomList.get(currentDetailIndex - 1).findViewById(R.id.v_bg);
                                     v_bg = last_v_bg;
 
                                     iv_part.setScaleX(1f);
@@ -3108,7 +3108,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                                     TextView last_tv_part = (TextView) bottomList.get(currentDetailIndex + 1).findViewById(R.id.tv_part);
                                     tv_part = last_tv_part;
                                     //背景
-                                    View last_v_bg = (View) bottomList.get(currentDetailIndex + 1).findViewById(R.id.v_bg);
+                                    View last_v_bg = bottomList.get(currentDetailIndex + 1).findViewById(R.id.v_bg);
                                     v_bg = last_v_bg;
 
                                     iv_part.setScaleX(1f);

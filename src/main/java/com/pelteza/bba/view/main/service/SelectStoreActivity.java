@@ -196,8 +196,8 @@ public class SelectStoreActivity extends BaseActivity {
         //保证最新的cookie只有一条
         cookieManager.removeAllCookie();
 
-        String token = String.format("Authorization=%s", (Object)SharedPreferencesHelper.getInstance().getData("token", "null"));
-        String carId = String.format("carId=%s",(Object)SharedPreferencesHelper.getInstance().getData("carId","0"));
+        String token = String.format("Authorization=%s", SharedPreferencesHelper.getInstance().getData("token", "null"));
+        String carId = String.format("carId=%s",SharedPreferencesHelper.getInstance().getData("carId","0"));
 
         Log.e("carInfo", ""+SharedPreferencesHelper.getInstance().getData("isFristLook", false));
         if ((Boolean) SharedPreferencesHelper.getInstance().getData("isFristLook", false)){
