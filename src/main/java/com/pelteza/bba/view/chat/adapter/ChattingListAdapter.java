@@ -272,7 +272,7 @@ public class ChattingListAdapter extends BaseAdapter {
     public void dropDownToRefresh() {
         if (mConv != null) {
             //从本地按倒序获取下一页聊天记录
-            List<Message> msgList = mConv.getMessagesFromNewest(mMsgList.size(), 18);
+            List<Message> msgList = mConv.getMessagesFromNewest(mMsgList.size(), PAGE_MESSAGE_COUNT);
             if (msgList != null) {
 
                 for (Message msg : msgList) {
