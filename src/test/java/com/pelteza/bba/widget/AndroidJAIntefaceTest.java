@@ -59,7 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 56: the page's window.member calls, on the bridges the screens register. */
+/** The page's window.member calls, on the bridges the screens register. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = H5Page.Scripts.class)
 public class AndroidJAIntefaceTest {

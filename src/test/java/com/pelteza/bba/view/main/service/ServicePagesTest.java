@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.BackendServer;
 import stubserver.OrderRoutes;
 
-/** Jobs 20-25: the pages the service tab's page opens, on their own screens. */
+/** The pages the service tab's page opens, on their own screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = H5Page.Scripts.class)
 public class ServicePagesTest {
