@@ -173,7 +173,7 @@ public class CarRoutes {
         if (colour == null) {
             throw new BackendServer.ApiError(22, "该车型没有这种颜色");
         }
-        Map<String, Object> brand = brands.get((Integer) style.get("brandId"));
+        Map<String, Object> brand = brands.get(style.get("brandId"));
         Car car = new Car();
         car.year = Calendar.getInstance().get(Calendar.YEAR);
         car.listing.put("id", nextId++);
@@ -258,7 +258,7 @@ public class CarRoutes {
         if (car == null || car.owner != r.user) {
             throw new BackendServer.ApiError(27, "不是您的车辆");
         }
-        for (Map<String, Object> c : colours.getOrDefault((Integer) car.listing.get("styleId"), new ArrayList<>())) {
+        for (Map<String, Object> c : colours.getOrDefault(car.listing.get("styleId"), new ArrayList<>())) {
             if (c.get("value").equals(r.query.get("color"))) {
                 car.listing.put("color", c.get("value"));
                 car.listing.put("colorDesc", c.get("label"));
@@ -365,7 +365,7 @@ public class CarRoutes {
     @SuppressWarnings("unchecked")
     private Object details(Car car) {
         Map<String, Object> data = new LinkedHashMap<>(car.listing);
-        Object specs = styles.get((Integer) car.listing.get("styleId")).get("specs");
+        Object specs = styles.get(car.listing.get("styleId")).get("specs");
         if (specs != null) {
             data.putAll((Map<String, Object>) specs);
         }

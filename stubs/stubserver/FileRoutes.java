@@ -72,7 +72,7 @@ public class FileRoutes {
     private Object upToken(BackendServer.Request r) {
         String originName = r.query.getOrDefault("originName", "file");
         String token = UUID.randomUUID().toString().replace("-", "");
-        String key = String.valueOf(r.query.get("bucketName")) + "/" + token + "/" + originName;
+        String key = r.query.get("bucketName") + "/" + token + "/" + originName;
         keysByToken.put(token, key);
         ownersByToken.put(token, r.user);
         Map<String, Object> data = new LinkedHashMap<>();

@@ -230,7 +230,7 @@ public class JMessageClient {
 
     public static Message createSingleCustomMessage(String userName, String appKey, Map<String, String> values) {
         CustomContent content = new CustomContent();
-        content.setAllValues(new HashMap<String, String>(values));
+        content.setAllValues(values);
         Conversation conversation = Conversation.createSingleConversation(userName, appKey);
         return conversation == null ? null : conversation.createSendMessage(content);
     }
