@@ -64,7 +64,7 @@ import cn.jpush.im.android.api.model.Message;
 import stubserver.BackendServer;
 
 /**
- * The JMessage chat between two car owners (jobs 38-41), each step on the phone of the user who
+ * The JMessage chat between two car owners, each step on the phone of the user who
  * takes it: signing in on a phone leaves the JMessage session of the other one, as a second phone
  * would not share it.
  */

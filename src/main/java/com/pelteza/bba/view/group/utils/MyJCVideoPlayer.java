@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import cn.jzvd.JZVideoPlayerStandard;
 
 /**
- * The post video player; the served JiaoZi standard player with its own controls.
+ * The post video player; the JiaoZi standard player with its own controls.
  */
 public class MyJCVideoPlayer extends JZVideoPlayerStandard {
 

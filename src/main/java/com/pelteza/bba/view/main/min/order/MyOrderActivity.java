@@ -24,8 +24,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 public class MyOrderActivity extends BaseActivity<MyOrderPrestener> {
 
     /**
-     * H5 order list; "status" picks its tab. The sources name no order-list page, so this path is
-     * the one the H5 side has to serve.
+     * H5 order list; "status" picks its tab.
      */
     private static final String ORDER_URL = "https://h5.app.example/carapp/order/order-list.html?status=";
 
