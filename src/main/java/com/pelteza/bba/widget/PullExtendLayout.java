@@ -171,7 +171,7 @@ public class PullExtendLayout extends LinearLayout implements IPullToExtend {
 
     private void pullHeaderLayout(float delta) {
         int oldScrollY = getScrollY();
-        // Never below the top and never past the header's own height.
+        // Never below the top and never past the header's height or the list's size, whichever is larger.
         int newScrollY = (int) Math.max(-Math.max(mHeaderHeight, mHeaderLayout.getListSize()), Math.min(0, oldScrollY - delta));
         scrollTo(0, newScrollY);
         updateHeaderState(-newScrollY);

@@ -22,7 +22,7 @@ public class DropDownListView extends ListView {
     private OnDropDownListener onDropDownListener;
     private boolean isDropDowning = false;
     private float mDownY;
-    // Row offset of the last loaded page, kept for the caller between drop-downs.
+    // Row offset of the last loaded page, as the caller sets it.
     private int mOffset;
 
     public DropDownListView(Context context) {

@@ -27,7 +27,7 @@ public class CameraAdapter extends BaseAdapter {
 
     private List<Photobean> mList;
     private Context mContext;
-    // Every local photo and video; kept for the picker this row opens.
+    // Every local photo and video, as the screen hands them in.
     private List<PictureAndVideoBean> allLocalPhotos;
     private GlideUtils glideUtils;
     private IOnItemCameraClick iOnItemCameraClick;
