@@ -93,12 +93,12 @@ public class DownLoadVideoProgressBarItem extends View {
                 R.styleable.CustomRoundProgressBar);
 
         // 获取自定义属性和默认值
-        roundColor = mTypedArray.getColor(2, Color.parseColor("#F5F5F5"));
-        innerRoundColor = mTypedArray.getColor(0, Color.argb(0,0,0,0));
+        roundColor = mTypedArray.getColor(R.styleable.CustomRoundProgressBar_roundColor, Color.parseColor("#F5F5F5"));
+        innerRoundColor = mTypedArray.getColor(R.styleable.CustomRoundProgressBar_innerRoundColor, Color.argb(0,0,0,0));
         // The ring width is always 3dp, whatever the attributes say.
         roundWidth = ScreenUtils.dipToPx(3,mContext);
-        max = mTypedArray.getInteger(1, 100);
-        style = mTypedArray.getInt(5, 0);
+        max = mTypedArray.getInteger(R.styleable.CustomRoundProgressBar_max, 100);
+        style = mTypedArray.getInt(R.styleable.CustomRoundProgressBar_style, 0);
 
         mTypedArray.recycle();
     }

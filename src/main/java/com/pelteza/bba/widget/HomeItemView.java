@@ -47,8 +47,8 @@ public class HomeItemView extends RelativeLayout {
 
         TypedArray typedArray = mContext.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.homeItemView, defStyleAttr, 0);
-        // Index 0 is the first homeItemView attribute. If it is unset, the title shows empty.
-        textTitle = typedArray.getString(0);
+        // If itemTitle is unset, the title shows empty.
+        textTitle = typedArray.getString(R.styleable.homeItemView_itemTitle);
         tv_title.setText(textTitle);
         // The TypedArray must be recycled after its values are read.
         typedArray.recycle();

@@ -78,38 +78,37 @@ public class HomeNewProgressBar extends View {
                 defStyleAttr, 0);
         int n = a.getIndexCount();
 
-        // The case labels are indexes into the HomeProgressBar styleable array, so reordering that
-        // declare-styleable changes which field each attribute sets. Attributes missing from XML
-        // leave their field at 0; for example, mLoadSpeed then makes the pulse duration 0.
+        // Attributes missing from XML leave their field at 0; for example, mLoadSpeed then makes
+        // the pulse duration 0.
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 1://完成色
+                case R.styleable.HomeProgressBar_endColor://完成色
                     mEndColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 0://背景色
+                case R.styleable.HomeProgressBar_bgColor://背景色
                     mBgColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 5://进度栏传来得颜色
+                case R.styleable.HomeProgressBar_startColor://进度栏传来得颜色
                     mStartColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 2://进度条宽度
+                case R.styleable.HomeProgressBar_progressWidth://进度条宽度
                     mProgressWidth = (a.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources()
                                     .getDisplayMetrics())));
                     break;
-                case 3://转速
+                case R.styleable.HomeProgressBar_pulseSpeed://转速
                     mLoadSpeed = a.getInt(attr, 10);
                     break;
-                case 4://圆角
+                case R.styleable.HomeProgressBar_radius://圆角
                     mRadius = (a.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources()
                                     .getDisplayMetrics())));
                     break;
-                case 6://字体颜色
+                case R.styleable.HomeProgressBar_tipTextColor://字体颜色
                     mTextColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 7://字体大小
+                case R.styleable.HomeProgressBar_tipTextSize://字体大小
                     mTextSize = (a.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, getResources()
                                     .getDisplayMetrics())));

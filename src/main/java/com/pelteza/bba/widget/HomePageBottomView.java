@@ -52,10 +52,8 @@ public class HomePageBottomView extends View {
         super(context, attrs, defStyleAttr);
         mContext = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomePageBottomView);
-        // Index 0 is the track color and index 1 is the indicator color, in HomePageBottomView
-        // styleable order.
-        color = typedArray.getColor(0, Color.parseColor("#FFFFFF"));
-        paintColor = typedArray.getColor(1, Color.parseColor("#333333"));
+        color = typedArray.getColor(R.styleable.HomePageBottomView_bottomColor, Color.parseColor("#FFFFFF"));
+        paintColor = typedArray.getColor(R.styleable.HomePageBottomView_bottomPaintColor, Color.parseColor("#333333"));
         typedArray.recycle();
         initPaint();
     }

@@ -55,10 +55,9 @@ public class LiveNoticeView extends View {
         super(context, attrs, defStyleAttr);
         mContext = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LiveNoticeView);
-        // 属性下标：0 圆点半径，1 圆角半径，2 文字大小
-        radius = typedArray.getDimension(1, 9);
-        circle_radius = typedArray.getDimension(0, 3);
-        text_size = typedArray.getDimension(2, 14);
+        radius = typedArray.getDimension(R.styleable.LiveNoticeView_noticeRadius, 9);
+        circle_radius = typedArray.getDimension(R.styleable.LiveNoticeView_circleRadius, 3);
+        text_size = typedArray.getDimension(R.styleable.LiveNoticeView_noticeTextSize, 14);
         typedArray.recycle();
         initView();
     }

@@ -142,18 +142,18 @@ public class MaskProgress extends View {
                 R.styleable.maskProgressBar, defStyle, 0);
         if (a != null) {
             try {
-                wordSize = a.getInt(8, ScreenUtils.dipToPx(20, context));
-                wordCorlor = a.getColor(7, Color.parseColor("#0073FF"));
+                wordSize = a.getInt(R.styleable.maskProgressBar_wordSize, ScreenUtils.dipToPx(20, context));
+                wordCorlor = a.getColor(R.styleable.maskProgressBar_wordColor, Color.parseColor("#0073FF"));
                 // setMax must run before setProgress, because setProgress multiplies by rate. With
                 // rate still 0, realProgress would come out as 0.
-                setMax(a.getFloat(2, max));
-                setProgress(a.getFloat(3, destProgress));
+                setMax(a.getFloat(R.styleable.maskProgressBar_maskMax, max));
+                setProgress(a.getFloat(R.styleable.maskProgressBar_maskProgress, destProgress));
 
-                setTotaltime(a.getFloat(0, totalTime));
+                setTotaltime(a.getFloat(R.styleable.maskProgressBar_animTotalTime, totalTime));
 
-                setStartAngle(a.getFloat(6, startAngle));
+                setStartAngle(a.getFloat(R.styleable.maskProgressBar_maskStartAngle, startAngle));
 
-                setBackgroundResId(a.getResourceId(4, R.mipmap.img_hui_bg));
+                setBackgroundResId(a.getResourceId(R.styleable.maskProgressBar_maskSrc, R.mipmap.img_hui_bg));
 
             } finally {
                 a.recycle();

@@ -136,18 +136,18 @@ public class MaskProgress2 extends View {
                 R.styleable.maskProgressBar, defStyle, 0);
         if (a != null) {
             try {
-                wordSize = a.getInt(8, ScreenUtils.dipToPx(20, context));
-                wordCorlor = a.getColor(7, Color.parseColor("#0073FF"));
+                wordSize = a.getInt(R.styleable.maskProgressBar_wordSize, ScreenUtils.dipToPx(20, context));
+                wordCorlor = a.getColor(R.styleable.maskProgressBar_wordColor, Color.parseColor("#0073FF"));
                 // setMax runs before setProgress so that rate is set when realProgress is
                 // computed.
-                setMax(a.getFloat(2, max));
-                setProgress(a.getFloat(3, destProgress));
+                setMax(a.getFloat(R.styleable.maskProgressBar_maskMax, max));
+                setProgress(a.getFloat(R.styleable.maskProgressBar_maskProgress, destProgress));
 
-                setTotaltime(a.getFloat(0, totalTime));
+                setTotaltime(a.getFloat(R.styleable.maskProgressBar_animTotalTime, totalTime));
 
-                setStartAngle(a.getFloat(6, startAngle));
+                setStartAngle(a.getFloat(R.styleable.maskProgressBar_maskStartAngle, startAngle));
 
-                setBackgroundResId(a.getResourceId(4, R.mipmap.img_hui_bg));
+                setBackgroundResId(a.getResourceId(R.styleable.maskProgressBar_maskSrc, R.mipmap.img_hui_bg));
 
             } finally {
                 a.recycle();

@@ -33,7 +33,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // The value is in pixels. The default of 0 means no limit; the single-argument constructor
         // skips this, so it stays 0 there.
-        mMaxHeight = a.getLayoutDimension(0, mMaxHeight);
+        mMaxHeight = a.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, mMaxHeight);
         a.recycle();
     }
 
