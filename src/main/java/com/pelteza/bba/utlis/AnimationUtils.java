@@ -77,13 +77,12 @@ public class AnimationUtils {
             objectAnimator = null;
         }
         if (objectAnimator == null) {
-            // Pulses 1 -> 1.2 -> 1 on both axes over 2000 ms. A repeat count of -1 equals
-            // ValueAnimator.INFINITE, so it pulses until cancelled.
+            // Pulses 1 -> 1.2 -> 1 on both axes over 2000 ms, until cancelled.
             objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view,
                     PropertyValuesHolder.ofFloat("scaleX", new float[]{1,1.2f,1}),
                     PropertyValuesHolder.ofFloat("scaleY", new float[]{1,1.2f,1}));
             objectAnimator.setDuration(2000);
-            objectAnimator.setRepeatCount(-1);}
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);}
         if (isShow) {
             objectAnimator.start();
             view.setVisibility(View.VISIBLE);
@@ -160,7 +159,7 @@ public class AnimationUtils {
                 PropertyValuesHolder.ofFloat("scaleX", new float[]{1f, 0.95f, 1f}),
                 PropertyValuesHolder.ofFloat("scaleY", new float[]{1f, 0.95f, 1f}));
         animator1.setDuration(1500);
-        animator1.setRepeatCount(-1);
+        animator1.setRepeatCount(ValueAnimator.INFINITE);
         animator1.start();
     }
 

@@ -492,7 +492,7 @@ public class AndroidJAInteface {
     @JavascriptInterface
     public void drivingRoad(String receiveId) {
         int location = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
-        if (location != 0) {
+        if (location != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showShort("定位权限被禁止，请前往设置开启定位功能");
         } else {
             Intent intent = new Intent(context, NaviRunActivity.class);

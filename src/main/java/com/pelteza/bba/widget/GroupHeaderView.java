@@ -42,7 +42,7 @@ public class GroupHeaderView extends ImageView {
 
     private void initView() {
         // Must run before any drawing. On API 11–17 hardware canvases reject clipPath, so a
-        // software layer (1) is used there.
+        // software layer is used there.
         fixClipPathUnsupportedOperationException(this);
         mPath = new Path();
         setWillNotDraw(false);
@@ -90,7 +90,7 @@ public class GroupHeaderView extends ImageView {
 
     public static void fixClipPathUnsupportedOperationException(View paramView) {
         if(!(Build.VERSION.SDK_INT >= 18 || Build.VERSION.SDK_INT < 11)) {
-            paramView.setLayerType(1, null);
+            paramView.setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }
 }

@@ -153,8 +153,8 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
             }
 
 
-            if (progress < 0) {
-                cProgress = 0;
+            if (progress < PROGRESS_MIN) {
+                cProgress = PROGRESS_MIN;
             } else {
                 cProgress = progress;
             }
@@ -709,7 +709,7 @@ public class MainSeekBar extends View implements GestureDetector.OnGestureListen
             anim.cancel();
         }
         anim = ValueAnimator.ofFloat(1.0F, 1.05F);
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setRepeatMode(ValueAnimator.REVERSE);//改变 模式为反转
         anim.setDuration(800);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

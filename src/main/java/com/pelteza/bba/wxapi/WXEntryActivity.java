@@ -109,7 +109,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 LogUtils.e("发送被拒绝");
                 finish();
                 break;
-            case -6:
+            case BaseResp.ErrCode.ERR_BAN:
                 LogUtils.e("签名错误");
                 finish();
                 break;

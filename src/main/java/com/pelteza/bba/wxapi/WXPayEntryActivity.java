@@ -51,21 +51,21 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // 支付返回结果，实际支付结果需要去微信服务器端查询
              switch (resp.errCode) {
 
-                case 0: //成功
+                case BaseResp.ErrCode.ERR_OK: //成功
                     // The result is passed on through preferences: fromPay marks a finished
                     // payment, and status is "1" on success and "0" on cancel or any other listed
                     // error.
                     SharedPreferencesHelper.getInstance().saveData("fromPay", true);
                     SharedPreferencesHelper.getInstance().saveData("status", "1");
                     break;
-                case -2:  //用户取消
+                case BaseResp.ErrCode.ERR_USER_CANCEL:  //用户取消
                     SharedPreferencesHelper.getInstance().saveData("fromPay", true);
                     SharedPreferencesHelper.getInstance().saveData("status", "0");
                     break;
                 // -5 and -4 write nothing, so earlier preference values remain, but the activity
                 // still closes.
-                case -5:
-                case -4:
+                case BaseResp.ErrCode.ERR_UNSUPPORT:
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     break;
                 default:  //错误
                     SharedPreferencesHelper.getInstance().saveData("fromPay", true);
