@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -222,9 +223,9 @@ public class EditInfoActivity extends BaseActivity<EditInfoPrestener> implements
         emoji_keybord_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 4 is EditorInfo.IME_ACTION_SEND. Only the send key commits the name, and any
-                // other action falls through to default handling.
-                if (actionId == 4){
+                // Only the send key commits the name, and any other action falls through to
+                // default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEND){
                     edi_name.setText(emoji_keybord_name.getText().toString());
                     name=emoji_keybord_name.getText().toString();
                     rl_bottom.setVisibility(View.GONE);//隐藏布局
@@ -247,7 +248,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPrestener> implements
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Same send-key rule as the name field.
-                if (actionId == 4){
+                if (actionId == EditorInfo.IME_ACTION_SEND){
                     edi_sign.setText(emoji_keybord_sign.getText().toString());
                     sign=emoji_keybord_sign.getText().toString();
                     rl_bottom.setVisibility(View.GONE);//隐藏布局

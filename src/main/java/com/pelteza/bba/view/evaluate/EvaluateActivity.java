@@ -778,9 +778,9 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         emojicons.setVisibility(View.GONE);
         isAllHide = 0;
-        // -1 is Activity.RESULT_OK. Cancelled results skip all handling, but the emoji panel is
-        // still hidden and the mode reset.
-        if (resultCode == -1) {
+        // Cancelled results skip all handling, but the emoji panel is still hidden and the mode
+        // reset.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PICTURE_REQUEST_CODE:
                     List<Photobean> select = (List<Photobean>) data.getSerializableExtra("select");

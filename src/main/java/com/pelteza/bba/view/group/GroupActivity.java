@@ -735,8 +735,8 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; other results are ignored.
-        if (resultCode == -1){
+        // Results other than RESULT_OK are ignored.
+        if (resultCode == RESULT_OK){
             if (requestCode == 400){
                 boolean send = data.getBooleanExtra("send", false);
                 // After a new post, the list is cleared and page 1 is reloaded.

@@ -1,6 +1,7 @@
 package com.pelteza.bba.view.navi;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1008,9 +1009,8 @@ public class NaviActivity extends BaseActivity<MapPrestener> implements MapContr
     public static void startRotate(ImageView img_blue_line) {
         if (animator == null) {
             animator = ObjectAnimator.ofFloat(img_blue_line, "rotation", 0f, 360f);
-            // -1 is ValueAnimator.INFINITE. One turn takes 2 s, and the linear interpolator keeps
-            // the speed constant.
-            animator.setRepeatCount(-1);
+            // One turn takes 2 s, and the linear interpolator keeps the speed constant.
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(-1);
             animator.setDuration(2000);
             animator.setInterpolator(new LinearInterpolator());

@@ -339,8 +339,8 @@ public class WXContactActivity extends BaseActivity implements CommenLoginContra
     }
 
     /**
-     * Sends bmp to WeChat as an image message. flag 1 picks scene 1 and anything else picks scene
-     * 0. A null bmp sends nothing.
+     * Sends bmp to WeChat as an image message. flag 1 picks the timeline and anything else picks a
+     * chat. A null bmp sends nothing.
      */
     private void shareFriendHTML(Bitmap bmp, int flag) {
         WXImageObject imgObj = new WXImageObject(bmp);
@@ -359,7 +359,7 @@ public class WXContactActivity extends BaseActivity implements CommenLoginContra
             // Two sends in the same millisecond get the same tag.
             req.transaction = buildTransaction("webpage");
             req.message = msg;
-            req.scene = (flag == 1 ? 1 : 0); //设置分享到朋友圈或微信好友，SendMessageToWX.Req.WXSceneTimeline 分享到朋友圈 ，0 分享到微信好友
+            req.scene = (flag == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession); //设置分享到朋友圈或微信好友，SendMessageToWX.Req.WXSceneTimeline 分享到朋友圈 ，0 分享到微信好友
             api.sendReq(req);
         }
     }

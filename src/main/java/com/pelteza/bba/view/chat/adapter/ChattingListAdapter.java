@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1080,8 +1081,7 @@ public class ChattingListAdapter extends BaseAdapter {
                         //保养劵
                         Log.e("baoyangquan",customBean.toString()+"--");
                         holder.tv_receive.setText("保养劵转让");
-                        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the coupon text is 15sp.
-                        holder.tv_info.setTextSize(2, 15);
+                        holder.tv_info.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                         holder.tv_info.setBackground(ContextCompat.getDrawable(mContext, R.drawable.prefer_top));
                         holder.tv_info.setPadding(ScreenUtils.dipToPx(17, mContext),ScreenUtils.dipToPx(20, mContext),ScreenUtils.dipToPx(10, mContext),0);
                         String str = customBean.getTransfContent();

@@ -160,8 +160,7 @@ public class ExamItemAdapter extends PagerAdapter {
                 public void run() {
                     InputMethodManager inputManager =
                             (InputMethodManager) et_mail.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // 2 is InputMethodManager.SHOW_FORCED.
-                    inputManager.showSoftInput(et_mail, 2);
+                    inputManager.showSoftInput(et_mail, InputMethodManager.SHOW_FORCED);
                     pageTimer.cancel();
                 }
             }, 300);

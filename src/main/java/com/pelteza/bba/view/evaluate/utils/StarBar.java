@@ -79,13 +79,12 @@ public class StarBar extends View {
         // getting the MOVE and UP events.
         setClickable(true);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
-        // 属性下标：0 个数，1 间距，2 空星，3 实心星，4 大小
-        starDistance = (int) a.getDimension(1, 0);
-        starSize = (int) a.getDimension(4, 20);
-        starCount = a.getInteger(0, 5);
-        starEmptyDrawable = a.getDrawable(2);
+        starDistance = (int) a.getDimension(R.styleable.RatingBar_starDistance, 0);
+        starSize = (int) a.getDimension(R.styleable.RatingBar_starSize, 20);
+        starCount = a.getInteger(R.styleable.RatingBar_starCount, 5);
+        starEmptyDrawable = a.getDrawable(R.styleable.RatingBar_starEmpty);
         // Must run after starSize is read, because the bitmap is made starSize by starSize.
-        starFillBitmap = drawableToBitmap(a.getDrawable(3));
+        starFillBitmap = drawableToBitmap(a.getDrawable(R.styleable.RatingBar_starFill));
         a.recycle();
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -2154,8 +2154,8 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
 
     /**
      * Builds a year and month picker; setType enables only the first two wheels. The range runs
-     * from day 23 of the current month to 23 December fifty years on, since month 11 is December
-     * in Calendar. For a current year of Y, the end is 23 December of Y+50.
+     * from day 23 of the current month to 23 December fifty years on. For a current year of Y, the
+     * end is 23 December of Y+50.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initTimePicker() {
@@ -2165,7 +2165,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
         // set changes only year, month and day, so the hour and minute of "now" are kept.
         startDate.set(year, calendar.get(Calendar.MONTH), 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(year + 50, 11, 23);
+        endDate.set(year + 50, Calendar.DECEMBER, 23);
         // The chosen date is shown in tv_notice_time, formatted by DateUtils.getTime.
         pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
@@ -2687,7 +2687,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
      * collapse effects to that page.
      */
     private void initMainBottom(List<HomeCarBean.ShowTypeTotalVOListBean> carArchivesBeanList) {
-        GalleryLayoutManager manager = new GalleryLayoutManager(0); //第一个参数是方向
+        GalleryLayoutManager manager = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL); //第一个参数是方向
         manager.attach(rlv_car, 1); //绑定了RecyclerView
         manager.setItemTransformer(new ScaleTransformer());
         homeCarPartAdapter = new HomeCarPartAdapter(getActivity(), carArchivesBeanList);

@@ -226,9 +226,9 @@ public class OrderServiceActivity extends BaseActivity implements View.OnClickLi
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
                 switch (i) {
-                    case -2:
-                    case -6:
-                    case -8:
+                    case ERROR_HOST_LOOKUP:
+                    case ERROR_CONNECT:
+                    case ERROR_TIMEOUT:
                         webView.loadUrl("about:blank");
                         break;
                 }

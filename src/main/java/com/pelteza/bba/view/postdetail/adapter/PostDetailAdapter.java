@@ -2,6 +2,7 @@ package com.pelteza.bba.view.postdetail.adapter;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
@@ -80,11 +81,10 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Po
         if (!TextUtils.isEmpty(toInteractionUserName) || !TextUtils.isEmpty(toInteractionUserPostType)) {
             String user = "回复  " + (toInteractionUserName == null || "".equals(toInteractionUserName) ? "未知昵称" : toInteractionUserName) + " : ";
             SpannableString spannableString = new SpannableString(user + content);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The first style covers the prefix: for a
-            // target "Tom", "回复  Tom : " is 10 chars, so it spans 0..10 and the second style spans
-            // 10 to the end.
-            spannableString.setSpan(new TextAppearanceSpan(mContext, R.style.post_text1), 0, user.length(), 33);
-            spannableString.setSpan(new TextAppearanceSpan(mContext, R.style.post_text2), user.length(), spannableString.length(), 33);
+            // The first style covers the prefix: for a target "Tom", "回复  Tom : " is 10 chars, so
+            // it spans 0..10 and the second style spans 10 to the end.
+            spannableString.setSpan(new TextAppearanceSpan(mContext, R.style.post_text1), 0, user.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(mContext, R.style.post_text2), user.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tv_content.setText(spannableString, TextView.BufferType.SPANNABLE);
         }
 

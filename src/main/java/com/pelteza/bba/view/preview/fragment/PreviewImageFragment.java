@@ -164,10 +164,10 @@ public class PreviewImageFragment extends Fragment {
             new SimpleControlPanel(getActivity());
             if(type==5){
                 glideUtils.getInstance().LoadContextThumbBigMp4Bitmap(getActivity(), downloadUrl, vv_view.thumbImageView, R.mipmap.car_img_bg);
-                this.vv_view.setUp(downloadUrl, 2, "");
+                this.vv_view.setUp(downloadUrl, JZVideoPlayerStandard.SCREEN_WINDOW_FULLSCREEN, "");
             }else {
                 glideUtils.getInstance().LoadContextThumbBigMp4Bitmap(getActivity(), StringUtils.getImageUrl(downloadUrl), vv_view.thumbImageView, R.mipmap.car_img_bg);
-                this.vv_view.setUp(StringUtils.getImageUrl(downloadUrl), 0, "");
+                this.vv_view.setUp(StringUtils.getImageUrl(downloadUrl), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
             }
             if (activity != null) {
                 Log.e("SSSS", "视频onrestm");
