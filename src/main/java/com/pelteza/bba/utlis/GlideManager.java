@@ -237,11 +237,9 @@ public class GlideManager {
                             if (width > height) {
                                 params.width = ScreenUtils.dipToPx(220, context);
                                 params.height = ScreenUtils.dipToPx(143, context);
-                                url.contains(".mp4");
                             } else {
                                 params.width = ScreenUtils.dipToPx(220, context);
                                 params.height = ScreenUtils.dipToPx(300, context);
-                                url.contains(".mp4");
                             }
                             imageview.setLayoutParams(params);
                             imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);

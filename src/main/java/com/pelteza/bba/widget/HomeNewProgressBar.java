@@ -130,7 +130,6 @@ public class HomeNewProgressBar extends View {
     public void init(final int recommgrand, int end, final String m, final String t, boolean hasAnyArchives, String type, int needDetection){
         this.hasAnyArchives = hasAnyArchives;
         this.recommgrand = recommgrand;
-        this.isRequest = isRequest;
 
         if(needDetection!=1){
             this.tv_data="???";

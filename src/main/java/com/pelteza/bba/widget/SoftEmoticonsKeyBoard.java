@@ -396,7 +396,6 @@ public class SoftEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCl
             return;
         }
         mLyKvml.setVisibility(true);
-        mLyKvml.getClass();
         onFuncChange(Integer.MIN_VALUE);
 
     }

@@ -91,7 +91,6 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                     SharedPreferencesHelper.getInstance().saveData("newVersion", newVersion);
                                     SharedPreferencesHelper.getInstance().saveData("oldVersion", oldVersion);
                                     String mUrl = changeVersion.getDownloadUrl();
-                                    changeVersion.getPlatform();
                                     // The update is forced unless the installed version equals an
                                     // entry in the compatible list. For example, installed 1.2.0
                                     // with list ["1.2.0"] is not forced.

@@ -657,7 +657,6 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
         Log.e("allList", allList.size() + "---" + ((materiPostBean.getCirclePostBaseListBean() == null) ? "true" : "false"));
         if (materiPostBean.getCarOwnerUserEntity() != null) {
             totalCount = materiPostBean.getCarOwnerUserEntity().getCoverThumbsAmount();
-            materiPostBean.getCarOwnerUserEntity().getPostType();
         } else {
             totalCount = 0;
         }

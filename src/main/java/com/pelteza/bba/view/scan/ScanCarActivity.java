@@ -244,7 +244,6 @@ public class ScanCarActivity extends BaseActivity<ScanPrestener> implements QRCo
     @Override
     public void onScanQRCodeSuccess(final String result) {
         Log.e("scanResult", result + " ");
-        new Gson();
         scanResult(result);
 
     }

@@ -567,7 +567,6 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
 
     @Override
     public void iOnClickGetImage(List<Photobean> select, int type) {
-        select.size();
     }
 
 
@@ -736,7 +735,6 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
 
         @Override
         public void afterTextChanged(Editable s) {
-            s.length();
         }
     };
 

@@ -46,7 +46,6 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.mContext = context;
         this.stringList = stringList;
         this.evaluateBeanList = new ArrayList<>();
-        this.allLocalPhotos = allLocalPhotos;
     }
 
     /**

@@ -220,7 +220,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.MyViewHolder
                     // A new pick's number is the count after adding, e.g. the third pick shows 3.
                     mPicList.get(position).setSelect(mSelectedImage.size());
                     holder.tv_num.setBackgroundResource(R.mipmap.iv_num_yes);
-                    mPicList.get(position).getSelect();
                     holder.tv_num.setText(mPicList.get(position).getSelect() + "");
                     holder.iv_img.setColorFilter(Color.argb(0x80, 0, 0, 0));
 

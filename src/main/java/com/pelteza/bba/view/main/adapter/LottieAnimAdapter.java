@@ -44,7 +44,6 @@ public class LottieAnimAdapter extends RecyclerView.Adapter<LottieAnimAdapter.Lo
     public List<String> cList;
 
     public LottieAnimAdapter(Context context) {
-        this.hList = hList;
         this.mContext = context;
         // Starts empty, so the adapter shows one placeholder row until setChangeList supplies
         // data.

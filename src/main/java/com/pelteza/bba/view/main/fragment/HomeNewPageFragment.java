@@ -4008,8 +4008,6 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                     pb_color.setVisibility(View.VISIBLE);
                     if ((Boolean) SharedPreferencesHelper.getInstance().getData("false", false)) {
                         mPresenter.updateCarColor(colorValue, position);
-                    } else {
-                        new ArrayList<>();
                     }
                 }
             });

@@ -42,7 +42,6 @@ import com.like.LikeButton;
 import com.like.OnLikeListener;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 public class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -526,7 +525,6 @@ public class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.rlv_repeat_content.setVisibility(View.VISIBLE);
         viewHolder.rlv_repeat_content.setLayoutManager(new BanScrollLinearLayoutManager(mContext));
         List<MateriPostBean.PostsListBean.WorkProcedureStepListBean> workProcedureStepList = mList.get(position).getWorkProcedureStepList();
-        new ArrayList<>();
         // The row, tv_show_all and rl_repeat all open this post's detail page, so a tap anywhere
         // in the row leads to the same place.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -637,8 +637,6 @@ public class MapFragment extends BaseFragment implements AMap.InfoWindowAdapter 
 
     @Override
     public void onDestroy() {
-        // The map is read before super.onDestroy and mMapView.onDestroy, while it is still alive.
-        aMap.getCameraPosition();
         super.onDestroy();
         if (mMapView != null) {
             mMapView.onDestroy();

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.pelteza.bba.R;
 import com.pelteza.bba.utlis.GlideUtils;
 import com.pelteza.bba.utlis.SimpleControlPanel;
@@ -152,7 +151,6 @@ public class PreviewImageFragment extends Fragment {
             return;
         }
 
-        new RequestOptions().dontAnimate();
         if(type==5){
             Glide.with(getActivity()).load(activity.getPathList().get(index)).into(this.image);
         }else {
