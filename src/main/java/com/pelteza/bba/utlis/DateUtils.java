@@ -35,9 +35,6 @@ public class DateUtils {
                 Calendar curCalendar = Calendar.getInstance();
                 ca.setTime(curDate);
 
-                // curCalendar still holds the current instant, so this is today's day-of-month.
-                int curDay = curCalendar.get(Calendar.DATE);
-
                 long l = curDate.getTime() - date.getTime();
 
                 // This is 1 when the time falls on the calendar day before today, including across
@@ -196,8 +193,6 @@ public class DateUtils {
                 Date curDate = new Date(System.currentTimeMillis());
                 Calendar curCalendar = Calendar.getInstance();
                 ca.setTime(curDate);
-
-                int curDay = curCalendar.get(Calendar.DATE);
 
                 long l = curDate.getTime() - date.getTime();
 

@@ -53,7 +53,6 @@ import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.EZPlayer;
 
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -155,8 +154,6 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
     private ObjectAnimator live_rect_anim;
     private String tv_station_content = "";
     private String tv_car_content = "";
-    private int stationIndex = 1;
-    private int carIndex = 1;
     private boolean hasCamera;
     private String accessToken;
     private String carId;
@@ -621,7 +618,6 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
 
     private void initTextMiddleAnim() {
         // Each thread keeps its own position and its own copy of the text.
-        stationIndex = 1;
         final String content = tv_station_content;
         new Thread(new Runnable() {
             @Override
@@ -649,7 +645,6 @@ public class LiveActivity extends BaseActivity<LivePresenter> implements LiveCon
     }
 
     private void initTextCarAnim() {
-        carIndex = 1;
         final String content = tv_car_content;
         new Thread(new Runnable() {
             @Override

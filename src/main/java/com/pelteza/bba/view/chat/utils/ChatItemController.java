@@ -1369,7 +1369,6 @@ public class ChatItemController{
                     // Any other transfType is treated as a shared post and opens its detail page
                     // by the JSON "id".
                     if ("4".equals(customBeanNew.getTransfType())){
-                        Boolean booleanExtra = msg.getContent().getBooleanExtra("isGet");
                         Intent intent = new Intent(mContext, ReceiveActivity.class);
                         intent.putExtra("transfType",customBeanNew.getTransfType());
                         intent.putExtra("transfMoney",customBeanNew.getTransfMoney()+"");

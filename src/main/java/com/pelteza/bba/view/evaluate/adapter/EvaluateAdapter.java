@@ -40,7 +40,6 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<String> stringList;
     private List<PictureAndVideoBean> allLocalPhotos;
     private int notifyIndex = -1;
-    private boolean awardNot;
 
     public EvaluateAdapter(Context context, List<String> stringList) {
         this.mContext = context;
@@ -104,16 +103,13 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         } else {
             EvaluateHolder evaluateHolder = (EvaluateHolder) holder;
-            // awardNot is one field for the whole adapter. The listeners below pass rowAward, the
-            // flag of the row they were bound for.
+            // The listeners below pass rowAward, the flag of the row they were bound for.
             if (evaluateBeanList.get(position).isAwardOrNot()) {
-                awardNot = true;
                 String notice = mContext.getString(R.string.evaluate_hase_awart);
                 Spanned spanned = Html.fromHtml(notice);
                 evaluateHolder.ed_input.setHint(spanned);
 
             } else {
-                awardNot = false;
                 String notice = mContext.getString(R.string.evaluate_no_awart);
                 Spanned spanned = Html.fromHtml(notice);
                 evaluateHolder.ed_input.setHint(spanned);

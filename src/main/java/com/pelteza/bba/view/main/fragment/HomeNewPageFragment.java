@@ -926,7 +926,6 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                 if (targetPosition == lastIndex) {
                     return targetPosition;
                 }
-                HomeNewCarAdapter.HomeNewCarHolder holder = (HomeNewCarAdapter.HomeNewCarHolder) rv_car.findViewHolderForAdapterPosition(targetPosition);
                 int finalTargetPosition = targetPosition;
                 // The switch runs 400 ms later so the background, arrows and data change after the
                 // snap scroll has mostly settled. The final copy is needed because the lambda

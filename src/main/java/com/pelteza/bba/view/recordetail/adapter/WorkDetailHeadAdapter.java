@@ -56,8 +56,6 @@ public class WorkDetailHeadAdapter extends RecyclerView.Adapter<WorkDetailHeadAd
     @Override
     public void onBindViewHolder(@NonNull WorkDetailHeadHolder workDetailHeadHolder, int i) {
 
-        Typeface typefacePing = this.typefacePing;
-
         workDetailHeadHolder.tv_task_name.setText(listBeanList.get(i).getStaffBaseName());
         Log.e("headUrl", listBeanList.get(i).getStaffBasePortrait() + "-");
         // Only null is checked here. An empty portrait path still goes through the URL load, and

@@ -73,7 +73,6 @@ public class HomeCarAdapter extends PagerAdapter {
 
     // After a data change, report every page as gone once so the pager rebuilds them
     public int getItemPosition(@NonNull Object object) {
-        View view = (View) object;
         if (childCount > 0) {
             childCount--;
             return POSITION_NONE;
