@@ -296,7 +296,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements F
 
 
 
-        com.pelteza.bba.utlis.SoftKeyBoardListener.setListener(this,new com.pelteza.bba.utlis.SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        SoftKeyBoardListener.setListener(this,new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
 
             @Override
             public void keyBoardShow(int height) {

@@ -194,8 +194,8 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
                 }else {
                     sl_view.setEnabled(false);
                 }
-                tv_name.setTranslationX(-ScreenUtils.dipToPx(75, com.pelteza.bba.view.group.GroupActivity.this)*(1 - v3));
-                tv_name.setTranslationY(ScreenUtils.dipToPx(18, com.pelteza.bba.view.group.GroupActivity.this)*(1 - v3));
+                tv_name.setTranslationX(-ScreenUtils.dipToPx(75, GroupActivity.this)*(1 - v3));
+                tv_name.setTranslationY(ScreenUtils.dipToPx(18, GroupActivity.this)*(1 - v3));
                 tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP,18-3*(1-v3));
                 iv_header.setAlpha(v3);
                 tv_num.setAlpha(v3);
@@ -203,7 +203,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
                 // The join bar slides up only while it is shown, so the not-joined layout is never
                 // moved.
                 if (rl_join.getVisibility() == View.VISIBLE){
-                    rl_join.setTranslationY(-ScreenUtils.dipToPx(60, com.pelteza.bba.view.group.GroupActivity.this)*(1 - v3));
+                    rl_join.setTranslationY(-ScreenUtils.dipToPx(60, GroupActivity.this)*(1 - v3));
                 }
             }
         });

@@ -262,9 +262,7 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
                     if (EZOpenSDK.getInstance() != null) {
                         EZOpenSDK.getInstance().setAccessToken(accessToken);
 
-                        // The channel is already an int; the string round trip gives back the same
-                        // value.
-                        player = EZOpenSDK.getInstance().createPlayer(deviceNumber, Integer.parseInt(deviceVideoChannel + ""));
+                        player = EZOpenSDK.getInstance().createPlayer(deviceNumber, deviceVideoChannel);
 
                         player.setPlayVerifyCode("VERIFY_CODE_PLACEHOLDER");
                         player.setHandler(playBackHandler);

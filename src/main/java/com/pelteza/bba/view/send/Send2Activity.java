@@ -198,7 +198,7 @@ public class Send2Activity extends BaseActivity<SendPresenter> implements PhotoA
             }
         });
 
-        com.pelteza.bba.utlis.SoftKeyBoardListener.setListener(this, new com.pelteza.bba.utlis.SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
                 Log.e("123", "000Show" + getIntent().getBooleanExtra("isSoft", false));

@@ -273,8 +273,8 @@ public class SendActivity extends BaseActivity<SendPresenter> implements PhotoAd
         });
         // When the keyboard hides while the emoji panel is up, the emoji button shows the keyboard
         // icon so that a tap returns to typing.
-        com.pelteza.bba.utlis.SoftKeyBoardListener.setListener(this,
-                new com.pelteza.bba.utlis.SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        SoftKeyBoardListener.setListener(this,
+                new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
                 iv_expre.setVisibility(View.VISIBLE);
