@@ -21,7 +21,7 @@ public interface ReceiveContract {
 
         void getRedPacketSuccess();
 
-        String getCarOwnId();
+        String getTransTime();
 
         /**
          * sqlId is a String here, while ids in the Presenter are ints.

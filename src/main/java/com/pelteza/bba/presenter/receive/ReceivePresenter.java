@@ -80,9 +80,9 @@ public class ReceivePresenter extends BasePresenter<ReceiveContract.View> implem
                 .compose(RxSchedulersHelper.defaultComposeRequest()).subscribe(new HttpCallBack<Object>() {
             @Override
             protected void onDone(Object objectHttpResult) {
-                // Coupon key is the id with getCarOwnId appended as text. For example, 12 and "7"
-                // give "127". The same key is used by changeSqlStatus below.
-                String s = maintenanceCouponBaseId + mView.getCarOwnId();
+                // Coupon key is the id with the transfer time appended as text. For example, 12 and
+                // "7" give "127". The same key is used by changeSqlStatus below.
+                String s = maintenanceCouponBaseId + mView.getTransTime();
                 mView.saveGiveMaintenanceSuccess(s);
             }
 
@@ -93,7 +93,7 @@ public class ReceivePresenter extends BasePresenter<ReceiveContract.View> implem
                 // Only a withdrawn message sets status 3. Any other message, including null or
                 // empty, reaches showFaild and hideLoading.
                 if(message!=null && (message.contains("被撤回")||message.contains("已撤回")||message.contains("状态错误"))){
-                    String s=maintenanceCouponBaseId+mView.getCarOwnId();
+                    String s=maintenanceCouponBaseId+mView.getTransTime();
                     mView.changeSqlStatus(s, 3);
                 }else{
                     mView.showFaild(message);
@@ -112,14 +112,14 @@ public class ReceivePresenter extends BasePresenter<ReceiveContract.View> implem
                 .compose(RxSchedulersHelper.defaultComposeRequest()).subscribe(new HttpCallBack<Object>() {
             @Override
             protected void onDone(Object objectHttpResult) {
-                String s=maintenanceCouponBaseId+mView.getCarOwnId();
+                String s=maintenanceCouponBaseId+mView.getTransTime();
                 // Reports through cancelUserMoneySuccess, but with the composite coupon key.
                 mView.cancelUserMoneySuccess(s);
             }
 
             @Override
             protected void showError(String message) {
-                String s=maintenanceCouponBaseId+mView.getCarOwnId();
+                String s=maintenanceCouponBaseId+mView.getTransTime();
                 if(message!=null && !"".equals(message)){
                     if (message.contains("被撤回")||message.contains("已撤回")||message.contains("状态错误")){
                         mView.changeSqlStatus(""+s,3);
@@ -187,7 +187,7 @@ public class ReceivePresenter extends BasePresenter<ReceiveContract.View> implem
                 .compose(RxSchedulersHelper.defaultComposeRequest()).subscribe(new HttpCallBack<Object>() {
             @Override
             protected void onDone(Object objectHttpResult) {
-                String s=maintenanceCouponBaseId+mView.getCarOwnId();
+                String s=maintenanceCouponBaseId+mView.getTransTime();
                 mView.refundUserMoneySuccess(s);
             }
 
@@ -196,7 +196,7 @@ public class ReceivePresenter extends BasePresenter<ReceiveContract.View> implem
                 // The raw message is always toasted first. In the withdrawn case a second toast,
                 // 已被撤回, follows it.
                 ToastUtils.showMessage(""+message);
-                String s=maintenanceCouponBaseId+mView.getCarOwnId();
+                String s=maintenanceCouponBaseId+mView.getTransTime();
                 if(message!=null && !"".equals(message)){
                     if (message.contains("被撤回")||message.contains("已撤回")||message.contains("状态错误")){
                         mView.changeSqlStatus(""+s,3);

@@ -274,7 +274,7 @@ public class ReceiveActivity extends BaseActivity<ReceivePresenter> implements R
             intent.putExtra("toCarOwnerUserId", toCarOwnerUserId);
             // This passes the incoming "transTime" extra straight through. The time shown on
             // screen was read from "creatTime" instead.
-            intent.putExtra("transTime", getCarOwnId());
+            intent.putExtra("transTime", getTransTime());
             setResult(302, intent);
         }
         finish();
@@ -298,7 +298,7 @@ public class ReceiveActivity extends BaseActivity<ReceivePresenter> implements R
         intent.putExtra("transfContent", transfContent);
         intent.putExtra("maintenanceCouponBaseId", maintenanceCouponBaseId);
         intent.putExtra("toCarOwnerUserId", toCarOwnerUserId);
-        intent.putExtra("transTime", getCarOwnId());
+        intent.putExtra("transTime", getTransTime());
         setResult(302, intent);
         finish();
     }
@@ -364,7 +364,7 @@ public class ReceiveActivity extends BaseActivity<ReceivePresenter> implements R
     }
 
     @Override
-    public String getCarOwnId() {
+    public String getTransTime() {
         return getIntent().getStringExtra("transTime");
     }
 
