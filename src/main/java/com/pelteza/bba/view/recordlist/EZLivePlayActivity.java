@@ -112,7 +112,7 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
     /**
      * true 表示暂停 false 表示播放
      */
-    private boolean notPause = true;
+    private boolean isPaused = true;
     //回放状态
     private int status = 0;
 
@@ -606,7 +606,7 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
 
     //退出界面操作
     private void onExitCurrentPage() {
-        notPause = true;
+        isPaused = true;
         if (player != null) {
             player.stopLocalRecord();
             player.stopPlayback();
@@ -640,10 +640,10 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
     protected void onStop() {
 
         super.onStop();
-        Log.e("pause", "stop"+ notPause + "  " + status);
-        // notPause starts true and only onPlayStartBtnClick sets it false, so leaving the screen
+        Log.e("pause", "stop"+ isPaused + "  " + status);
+        // isPaused starts true and only onPlayStartBtnClick sets it false, so leaving the screen
         // closes playback unless it was resumed by that button.
-        if (notPause) {
+        if (isPaused) {
             closePlayBack();
         }
     }
@@ -654,7 +654,7 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
         super.onResume();
         MobclickAgent.onPageEnd("直播画面页面");//统计页面
         MobclickAgent.onResume(this);
-        Log.e("onresume", notPause + "-" + status);
+        Log.e("onresume", isPaused + "-" + status);
 
         if (player != null) {
             // Any existing player moves status to 5000, and updateRemotePlayUI works only at
@@ -666,7 +666,7 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
             onActivityResume();
             ToastUtils.showMessage("直播可能有延迟，请重新点击观看直播",1500);
         }
-        if (notPause || status == 6) {
+        if (isPaused || status == 6) {
             startUpdateTimer();
         }
 
@@ -707,22 +707,21 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
     }
 
     private void resetPauseBtnUI() {
-        notPause = true;
+        isPaused = true;
     }
 
 
     private void onPlayPauseBtnClick() {
 
-        // notPause true means paused, so this branch resumes; otherwise it pauses and shows the
-        // start button.
-        if (notPause) {
+        // A paused player resumes; otherwise it pauses and shows the start button.
+        if (isPaused) {
             onPlayStartBtnClick();
         } else {
             if (player != null) {
                 status = 3;
                 player.pausePlayback();
                 loading.setVisibility(View.GONE);
-                notPause = true;
+                isPaused = true;
                 iv_start.setVisibility(View.VISIBLE);
                 iv_video_pause.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.iv_video_start));
             }
@@ -732,11 +731,11 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
     //开始回放
     private void onPlayStartBtnClick() {
 
-        if (notPause) {
+        if (isPaused) {
             if (player != null) {
                 status = 5;
                 player.resumePlayback();
-                notPause = false;
+                isPaused = false;
                 loading.setVisibility(View.GONE);
                 iv_video_pause.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.iv_video_pause));
 
