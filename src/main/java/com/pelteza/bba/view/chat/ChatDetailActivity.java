@@ -1085,18 +1085,16 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                 if (msg.getDirect() == MessageDirect.receive) {
                     //接收方长按消息事件
                     int[] location = new int[2];
-                    // getLocationOnScreen fills [x, y], so here x holds the screen y and y the
-                    // screen x. The tip is placed at the view's horizontal centre and at its
-                    // bottom edge.
+                    // The tip is placed at the view's horizontal centre and at its bottom edge.
                     view.getLocationOnScreen(location);
-                    int x = location[1];
-                    int y = location[0];
+                    int y = location[1];
+                    int x = location[0];
 
                     new TipView.Builder(
                             ChatDetailActivity.this,
                             mChatView,
-                            y + view.getWidth() / 2,
-                            x + view.getHeight()
+                            x + view.getWidth() / 2,
+                            y + view.getHeight()
                     )
                             .addItem(new TipItem("复制"))
                             .addItem(new TipItem("删除"))
@@ -1145,14 +1143,14 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                     //发送方长按消息事件
                     int[] location = new int[2];
                     view.getLocationOnScreen(location);
-                    int x = location[1];
-                    int y = location[0];
+                    int y = location[1];
+                    int x = location[0];
                     Log.e("SSSS", "图片长按");
                     new TipView.Builder(
                             ChatDetailActivity.this,
                             mChatView,
-                            y + view.getWidth() / 2,
-                            x + view.getHeight()
+                            x + view.getWidth() / 2,
+                            y + view.getHeight()
                     )
                             .addItem(new TipItem("复制"))
                             .addItem(new TipItem("撤回"))
@@ -1219,16 +1217,16 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                     //接收方长按消息事件
                     int[] location = new int[2];
                     view.getLocationOnScreen(location);
-                    int x = location[1];
-                    int y = location[0];
+                    int y = location[1];
+                    int x = location[0];
 
                     // For non-text messages the tip sits at the view's vertical middle rather than
                     // its bottom edge.
                     new TipView.Builder(
                             ChatDetailActivity.this,
                             mChatView,
-                            y + view.getWidth() / 2,
-                            x + view.getHeight() / 2
+                            x + view.getWidth() / 2,
+                            y + view.getHeight() / 2
                     )
                             .addItem(new TipItem("转发"))
                             .addItem(new TipItem("删除"))
@@ -1255,14 +1253,14 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
                     //发送方长按消息事件
                     int[] location = new int[2];
                     view.getLocationOnScreen(location);
-                    int x = location[1];
-                    int y = location[0];
+                    int y = location[1];
+                    int x = location[0];
 
                     new TipView.Builder(
                             ChatDetailActivity.this,
                             mChatView,
-                            y + view.getWidth() / 2,
-                            x + view.getHeight() / 2
+                            x + view.getWidth() / 2,
+                            y + view.getHeight() / 2
                     )
                             .addItem(new TipItem("撤回"))
                             .addItem(new TipItem("删除"))
