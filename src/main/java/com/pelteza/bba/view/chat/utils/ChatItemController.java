@@ -229,9 +229,9 @@ public class ChatItemController{
         double duration = dur;
         // Width grows with the duration but flattens out, e.g. 10 s gives 75.214 + 45.26 - 4 = 116
         // and 60 s gives 202, before scaling by density.
-        float v1 = (int) (75.214 + 4.526 * duration - 0.04 * duration * duration);
-        holder.txtContent.setWidth((int) (v1 * mDensity));
-        Log.e("width",(int) (v1 * mDensity)+" --");
+        float width = (int) (75.214 + 4.526 * duration - 0.04 * duration * duration);
+        holder.txtContent.setWidth((int) (width * mDensity));
+        Log.e("width",(int) (width * mDensity)+" --");
         holder.txtContent.setText(msgContent.getDuration() + "\"");
         holder.txtContent.setTag(position);
 
@@ -453,9 +453,9 @@ public class ChatItemController{
                     if (!mMsgQueue.isEmpty()) {
                         Message target = mMsgQueue.element();
                         if (target.getId() == msg.getId()) {
-                            MessageSendingOptions v1 = new MessageSendingOptions();
-                            v1.setNeedReadReceipt(true);
-                            JMessageClient.sendMessage(target, v1);
+                            MessageSendingOptions options = new MessageSendingOptions();
+                            options.setNeedReadReceipt(true);
+                            JMessageClient.sendMessage(target, options);
                             mSendMsgId = target.getId();
                             sendingImage(target, holder);
                         }
@@ -487,11 +487,9 @@ public class ChatItemController{
      * Does blocking network I/O, so it must run off the main thread; returns null on any non-200
      * reply or exception.
      */
-    private Bitmap createLocationBitmap(Number height, Number width){
-        // The first argument comes first in the location pair and in the marker; callers pass
-        // longitude, then latitude.
-        String imgUrl = "https://restapi.amap.com/v3/staticmap?location="+height+","+width+"&zoom=17&size=750*300&markers=mid,,A:"+height+","+width+"&key=YOUR_AMAP_KEY";
-        Log.e("receivelocatio",height+"  "+width);
+    private Bitmap createLocationBitmap(Number longitude, Number latitude){
+        String imgUrl = "https://restapi.amap.com/v3/staticmap?location="+longitude+","+latitude+"&zoom=17&size=750*300&markers=mid,,A:"+longitude+","+latitude+"&key=YOUR_AMAP_KEY";
+        Log.e("receivelocatio",longitude+"  "+latitude);
         URL pictureUrl;
         HttpURLConnection connection = null;
         Bitmap bmp = null;
@@ -957,9 +955,9 @@ public class ChatItemController{
                         if (!mMsgQueue.isEmpty()) {
                             Message target = mMsgQueue.element();
                             if (target.getId() ==msg.getId()) {
-                                MessageSendingOptions v1 = new MessageSendingOptions();
-                                v1.setNeedReadReceipt(true);
-                                JMessageClient.sendMessage(target, v1);
+                                MessageSendingOptions sendingOptions = new MessageSendingOptions();
+                                sendingOptions.setNeedReadReceipt(true);
+                                JMessageClient.sendMessage(target, sendingOptions);
                                 mSendMsgId = target.getId();
                                 sendingImage(target, holder);
                             }
