@@ -46,8 +46,8 @@ public class MyReceiver extends BroadcastReceiver {
                         // Type "1" is forwarded only while the "false" preference is true.
                         // Sign-out resets it to false.
                         if("1".equals(channel)) {
-                            boolean os = (boolean) SharedPreferencesHelper.getInstance().getData("false", false);
-                            if (os) {
+                            boolean isLogin = (boolean) SharedPreferencesHelper.getInstance().getData("false", false);
+                            if (isLogin) {
                                 processCustomMessToMain(context, bundle);
                             }
                         }else if("3".equals(channel)){

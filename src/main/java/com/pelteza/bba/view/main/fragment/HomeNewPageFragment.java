@@ -512,19 +512,17 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
                                                     || regeocodeResult.getRegeocodeAddress() == null) {
                                                 return;
                                             }
-                                            // Despite its name, province holds the city from the
-                                            // reverse-geocoded address.
-                                            final String province = regeocodeResult.getRegeocodeAddress().getCity();
+                                            final String city = regeocodeResult.getRegeocodeAddress().getCity();
                                             // The query point is the same latitude and longitude
                                             // that came from aMapLocation. The stored string
                                             // therefore matches what the success branch would
                                             // write.
                                             DHApplication.location = regeocodeResult.getRegeocodeQuery().getPoint().getLatitude() +
                                                     "," + regeocodeResult.getRegeocodeQuery().getPoint().getLongitude();
-                                            tv_location.setText(province);
+                                            tv_location.setText(city);
                                             if (mPresenter != null) {
                                                 //请求首页天气信息
-                                                mPresenter.requestWeather(province.replace("\u5e02", ""));
+                                                mPresenter.requestWeather(city.replace("\u5e02", ""));
                                             }
                                         }
 
@@ -3503,8 +3501,8 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     public void initMainLayout() {
         // Reads the stored flag under the key "false", defaulting to false; user cars are
         // requested only when it is true and a presenter exists.
-        boolean isName = (boolean) SharedPreferencesHelper.getInstance().getData("false", false);
-        if (isName) {
+        boolean login = (boolean) SharedPreferencesHelper.getInstance().getData("false", false);
+        if (login) {
             if (mPresenter != null) {
                 mPresenter.requestUserCar(false);
             }

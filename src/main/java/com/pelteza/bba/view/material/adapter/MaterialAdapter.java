@@ -167,8 +167,8 @@ public class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The stored flag picks which control is visible: the like button or img_replace.
                 // Both are set on every bind so a recycled holder does not keep the other row's
                 // state.
-                boolean is_work_mater = (boolean) SharedPreferencesHelper.getInstance().getData("false", false);
-                if (is_work_mater) {
+                boolean isLogin = (boolean) SharedPreferencesHelper.getInstance().getData("false", false);
+                if (isLogin) {
                     materialViweHolder.lb_btn.setVisibility(View.VISIBLE);
                     materialViweHolder.img_replace.setVisibility(View.GONE);
                 } else {
