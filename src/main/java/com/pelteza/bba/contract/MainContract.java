@@ -35,7 +35,7 @@ public interface MainContract {
         /**
          * All update details arrive in one call, including forceUpdate and the download url.
          */
-        void updateUI(String versionName, String updateContent, boolean forceUpdate, String url);
+        void updateUI(String url, String logoUrl, boolean forceUpdate, String version);
 
         void upodateUserCarSuccess(List<MineCarBean2> mineCarBeanList);
 
