@@ -24,7 +24,7 @@ public class EditInfoContract {
 
     public interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void updateUserInfo(String nickname, String birthday, String sex, String personalSignText, String headImageUrl);
+        void updateUserInfo(String name, String sign, String sex, String birthday, String address);
 
         void uploadHeadf(int requestCodeHeadImg);
 

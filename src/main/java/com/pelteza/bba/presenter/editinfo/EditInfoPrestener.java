@@ -41,8 +41,8 @@ public class EditInfoPrestener extends BasePresenter<EditInfoContract.View> impl
     }
 
     @Override
-    public void updateUserInfo(String nickName, String sex, String birthday,String ttt,String signature) {
-        NetWorkHttp.getApi().updateUserInfo(nickName,sex,birthday,ttt,signature)
+    public void updateUserInfo(String name, String sign, String sex,String birthday,String address) {
+        NetWorkHttp.getApi().updateUserInfo(name,sign,sex,birthday,address)
                 .compose(RxSchedulersHelper.defaultComposeRequest())
                 .compose(mView.bindToLife())
                 .subscribe(new HttpCallBack<Object>() {
