@@ -15,16 +15,16 @@ public interface TaskListContract {
     }
     interface Presrenter extends BaseContract.BasePresenter<View> {
         /**
-         * checkList pages by size and page, checkListVideo by page only.
+         * checkList pages through the list; checkListVideo lists one receive order's work, unpaged.
          */
-        void checkList(int size,int page);
-        void checkListVideo(int page);
+        void checkList(int page,int pageSize);
+        void checkListVideo(int receiveBaseId);
         /**
-         * Detail is looked up by a String workDetailId or workId. checkTaskReport takes an int
-         * workDetailId.
+         * Detail is looked up by a String workDetailId or workId. checkTaskReport pages through one
+         * car's list.
          */
         void checkTaskDetail(String workDetailId);
-        void checkTaskReport(int workDetailId,int status,int carId);
+        void checkTaskReport(int carId,int pageNum,int pageSize);
         void checkTaskDetailWorkId(String workId);
     }
 }

@@ -22,11 +22,11 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.View> impl
 
 
     /**
-     * Loads the list filtered by status, without paging.
+     * Loads the work of one receive order, without paging.
      */
     @Override
-    public void checkListVideo(int status) {
-        NetWorkHttp.getApi().requestTaskListVideo(status)
+    public void checkListVideo(int receiveBaseId) {
+        NetWorkHttp.getApi().requestTaskListVideo(receiveBaseId)
                 .compose(RxSchedulersHelper.defaultComposeRequest())
                 .compose(mView.bindToLife())
                 .subscribe(new HttpCallBack<TaskListBean>() {
@@ -52,11 +52,11 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.View> impl
     }
 
     /**
-     * Loads a paged list filtered by status. page, pageSize and status go to the server unchanged.
+     * Loads one car's list, a page at a time.
      */
     @Override
-    public void checkTaskReport(int page,int pageSize, int status) {
-        NetWorkHttp.getApi().requestHomeTaskList(page,pageSize,status)
+    public void checkTaskReport(int carId,int pageNum, int pageSize) {
+        NetWorkHttp.getApi().requestHomeTaskList(carId,pageNum,pageSize)
                 .compose(RxSchedulersHelper.defaultComposeRequest())
                 .compose(mView.bindToLife())
                 .subscribe(new HttpCallBack<TaskListBean>() {
