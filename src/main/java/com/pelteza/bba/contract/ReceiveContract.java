@@ -31,8 +31,8 @@ public interface ReceiveContract {
     }
 
     /**
-     * Money records are addressed by id, and maintenance saves by carId. Cancelling maintenance
-     * also needs a type.
+     * Money records are addressed by id, and maintenance gifts by their coupon id. Cancelling a
+     * gift also names the user it was sent to.
      */
     interface Presenter extends BaseContract.BasePresenter<View>{
 
@@ -43,9 +43,9 @@ public interface ReceiveContract {
         void refundUserMoneyRecord(int id);
 
 
-        void saveGiveMaintenance(int carId);
+        void saveGiveMaintenance(int maintenanceCouponBaseId);
 
-        void cancelGiveMaintenance(int carId,int type);
+        void cancelGiveMaintenance(int maintenanceCouponBaseId,int toCarOwnerUserId);
 
         void refundGiveMaintenance(int id);
 

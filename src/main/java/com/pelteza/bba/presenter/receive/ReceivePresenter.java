@@ -107,8 +107,8 @@ public class ReceivePresenter extends BasePresenter<ReceiveContract.View> implem
      * 撤回优惠券
      */
     @Override
-    public void cancelGiveMaintenance(final int maintenanceCouponBaseId, int intentId) {
-        NetWorkHttp.getApi().cancelGiveMaintenance(maintenanceCouponBaseId, intentId).compose(mView.bindToLife())
+    public void cancelGiveMaintenance(final int maintenanceCouponBaseId, int toCarOwnerUserId) {
+        NetWorkHttp.getApi().cancelGiveMaintenance(maintenanceCouponBaseId, toCarOwnerUserId).compose(mView.bindToLife())
                 .compose(RxSchedulersHelper.defaultComposeRequest()).subscribe(new HttpCallBack<Object>() {
             @Override
             protected void onDone(Object objectHttpResult) {
