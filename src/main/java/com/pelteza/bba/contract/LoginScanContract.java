@@ -13,9 +13,9 @@ public interface LoginScanContract {
 
         void unBindCar(int id);
 
-        void relate(int id, String appId);
+        void relate(int carId, String bindingToken);
 
-        void relateAddCar(String code, String appId);
+        void relateAddCar(String carId, String bindingToken);
 
         void requestUserCar();
 

@@ -19,6 +19,6 @@ public interface ServicePageContract {
         void getUserInfo();
         void  requestTimeStatus();
         //绑定车辆
-        void  relate(int carId,String vinCode);
+        void  relate(int carId,String bindingToken);
     }
 }

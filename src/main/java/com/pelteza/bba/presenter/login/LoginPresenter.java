@@ -88,8 +88,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void relate(int carId, String realName) {
-        NetWorkHttp.getApi().obtainBindCar(carId, realName)
+    public void relate(int carId, String bindingToken) {
+        NetWorkHttp.getApi().obtainBindCar(carId, bindingToken)
                 .compose(RxSchedulersHelper.defaultComposeRequest())
                 .compose(mView.bindToLife())
                 .subscribe(new HttpCallBack<Object>() {

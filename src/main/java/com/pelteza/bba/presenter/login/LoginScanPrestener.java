@@ -104,8 +104,8 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
     }
 
     @Override
-    public void relate(int carId, String picPath) {
-        NetWorkHttp.getApi().obtainBindCar(carId, picPath)
+    public void relate(int carId, String bindingToken) {
+        NetWorkHttp.getApi().obtainBindCar(carId, bindingToken)
                 .compose(RxSchedulersHelper.defaultComposeRequest())
                 .compose(mView.bindToLife())
 
@@ -128,10 +128,9 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
     }
 
     @Override
-    public void relateAddCar(String vin, String plateNum) {
+    public void relateAddCar(String carId, String bindingToken) {
 
-        // The VIN, not a numeric id, is saved under the "carId" key on success.
-        NetWorkHttp.getApi().relateAddCar(vin + "", plateNum)
+        NetWorkHttp.getApi().relateAddCar(carId + "", bindingToken)
                 .compose(RxSchedulersHelper.<Object>defaultComposeRequest())
                 .compose(mView.bindToLife())
 
@@ -144,7 +143,7 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
 
                     @Override
                     protected void onDone(Object response) {
-                        SharedPreferencesHelper.getInstance().saveData("carId", vin + "");
+                        SharedPreferencesHelper.getInstance().saveData("carId", carId + "");
                         SharedPreferencesHelper.getInstance().saveData("yes", true);
                         mView.changeBtnStatus(3);
                     }

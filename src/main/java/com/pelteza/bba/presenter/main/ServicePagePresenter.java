@@ -13,8 +13,8 @@ import com.pelteza.bba.utlis.ToastUtils;
 import javax.inject.Inject;
 
 /**
- * Presenter for the service page. It loads the profile, binds a car by VIN, and reads real-time
- * status.
+ * Presenter for the service page. It loads the profile, binds a car with its binding token, and
+ * reads real-time status.
  */
 public class ServicePagePresenter extends BasePresenter<ServicePageContract.View> implements ServicePageContract.Presenter {
 
@@ -58,13 +58,13 @@ public class ServicePagePresenter extends BasePresenter<ServicePageContract.View
     }
 
     /**
-     * Binds the car to the given VIN. The preferences change only after the server accepts the
-     * request.
+     * Binds the car with the given binding token. The preferences change only after the server
+     * accepts the request.
      */
     @Override
-    public void relate(int carId, String vin) {
+    public void relate(int carId, String bindingToken) {
         //请求关联车辆
-        NetWorkHttp.getApi().obtainBindCar(carId, vin)
+        NetWorkHttp.getApi().obtainBindCar(carId, bindingToken)
                 .compose(RxSchedulersHelper.defaultComposeRequest())
                 .compose(mView.bindToLife())
                 .subscribe(new HttpCallBack<Object>() {
