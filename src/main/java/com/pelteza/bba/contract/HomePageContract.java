@@ -32,7 +32,7 @@ public interface HomePageContract {
 
         void requestUserCar(boolean isRefresh);
 
-        void updateArchives(CarArchivesChangeBean.ServiceChangeListBean objectBean, int id, int carId, String finalRemark);
+        void updateArchives(CarArchivesChangeBean.ServiceChangeListBean objectBean, int index, int size, String type);
 
         void requestCarShowType(String mStyleId, int carId);
 
@@ -42,9 +42,9 @@ public interface HomePageContract {
 
         void requestCarArchivesToChange();
 
-        void updateArchives(CarArchivesChangeBean.DetectionChangeListBean objectBean, int id, int carId, String finalRemark);
+        void updateArchives(CarArchivesChangeBean.DetectionChangeListBean objectBean, int index, int size, String type);
 
-        void updateArchives(CarArchivesChangeBean.StaffChangeListBean objectBean, int id, int carId, String finalRemark);
+        void updateArchives(CarArchivesChangeBean.StaffChangeListBean objectBean, int index, int size, String type);
 
         void updateCurrentMiles(int id, int miles);
 
@@ -56,8 +56,8 @@ public interface HomePageContract {
         /**
          * Many of these parameters are ints in a row, so swapped arguments compile silently.
          */
-        void updateSelfRemind(int type, int id, int carId, int cycleMiles, boolean isRegularRemind, double miles, String msgTitle,
-                              int day, int month, int fastRemind, String time, int repeatType);
+        void updateSelfRemind(int currentMiles, int cycleVariantId, int fromRemindKm, int id, boolean isSelfDefine, double perMiles, String remindType,
+                              int restSafeDays, int restSafeMiles, int safeMiles, String showType, int position);
 
         void deleteSelfRemind(int id, int parseInt);
 
@@ -86,7 +86,7 @@ public interface HomePageContract {
 
         void loadUserCar(List<MineCarBean2> mineCarBeanList, boolean isRefresh);
 
-        void updateArchivesSuccess(int carId,int recordId,String remark);
+        void updateArchivesSuccess(int index,int size,String type);
 
         int getCarId(); // 获取当前车辆ID
 
@@ -109,11 +109,10 @@ public interface HomePageContract {
         void addSelfRemindSuccess(HomeCarShowTypeBean.ArchivesDetailsVOListBean bean);
 
         /**
-         * This callback carries the updateSelfRemind values back in a different order. For
-         * example, repeatType comes first here but last in updateSelfRemind.
+         * This callback carries the updateSelfRemind values back in the same order.
          */
-        void updateSelfKmSuccess(int repeatType, int reuqestcode,int id, int fastRemind, boolean isRegularRemind,
-                                 double miles, String msgTitle, int day, int month, int indexKmSet, String time, int radioType);
+        void updateSelfKmSuccess(int currentMiles, int cycleVariantId,int fromRemindKm, int id, boolean isSelfDefine,
+                                 double perMiles, String remindType, int restSafeDays, int restSafeMiles, int safeMiles, String showType, int position);
 
         void deleteRemind(int requestDeleteId);
 
