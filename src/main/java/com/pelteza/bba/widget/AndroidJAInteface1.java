@@ -551,15 +551,15 @@ public class AndroidJAInteface1 {
         if (list.isEmpty()) {
             ToastUtils.showShort("请安装第三方地图可导航");
         }
-        String normalUser = "";
+        String mapTypes = "";
         for (int i = 0; i < list.size(); i++) {
             if (i == 0) {
-                normalUser = list.get(i);
+                mapTypes = list.get(i);
             } else {
-                normalUser = normalUser + "-" + list.get(i);
+                mapTypes = mapTypes + "-" + list.get(i);
             }
         }
-        invokeMap(normalUser);
+        invokeMap(mapTypes);
     }
 
 

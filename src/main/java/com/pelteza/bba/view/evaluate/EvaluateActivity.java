@@ -369,21 +369,21 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
             }
 
             @Override
-            public void iOnClickStarBar(int index, int position, StarBar starBar, boolean isAwardNot) {
+            public void iOnClickStarBar(int index, int mark, StarBar starBar, boolean isAwardNot) {
                 awardNot = isAwardNot;
                 //存储bean类
-                submitEvaluateBeans.get(index).setScore(position);
-                List<Integer> listId = new ArrayList<>();
+                submitEvaluateBeans.get(index).setScore(mark);
+                List<Integer> scores = new ArrayList<>();
                 for (int i = 0; i < submitEvaluateBeans.size(); i++) {
                     int score = submitEvaluateBeans.get(i).getScore();
                     if (score > 0) {
-                        listId.add(score);
+                        scores.add(score);
                     }
                 }
                 // Publishing is enabled only when every item has a score above zero. For example,
                 // three items scored 4, 0 and 5 give two positive scores against a size of 3, so
                 // it stays disabled.
-                if (listId.size() == myList.size()) {
+                if (scores.size() == myList.size()) {
                     isCanPublish = true;
                 } else {
                     isCanPublish = false;

@@ -137,7 +137,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
     private String resourUrlBg,resourceUrl;
     private GlideUtils glideUtils;
     private List<PostNewBean.CirclePostBaseListBean.ListBean> postList,allList;
-    private int deleteId;
+    private int deletePosition;
     private BaseDialogUtil1 baseDialogUtil;
     private WindowManager.LayoutParams lp;
     private Bundle bundle;
@@ -413,9 +413,9 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void delPostSuccess() {
-        // deleteId is an int, so this removes by adapter position (the one stored in
+        // deletePosition is an int, so this removes by adapter position (the one stored in
         // iOnDeleteClick), not by object.
-        allList.remove(deleteId);
+        allList.remove(deletePosition);
         SharedPreferencesHelper.getInstance().saveData("refresh",true);//返回时刷新
         if (viewGroupAdapter != null){
             viewGroupAdapter.setNewDataItem(allList, groupName);
@@ -508,7 +508,7 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
             public void iOnDeleteClick(int position, int id) {
                 // Kept in a field so delPostSuccess can drop the same position after the server
                 // confirms.
-                deleteId = position;
+                deletePosition = position;
                 baseDialogUtil = BaseDialogUtil1.showDialog(GroupActivity.this, R.layout.materil_popu_delete_item);
                 Button button = baseDialogUtil.findViewById(R.id.btn_sure);
                 button.setOnClickListener(new View.OnClickListener() {

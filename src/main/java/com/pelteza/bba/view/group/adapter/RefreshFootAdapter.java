@@ -242,7 +242,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void resetEmptyView() {
-        final int width = eview_height;
+        final int startHeight = eview_height;
 
         // The shrink runs on a background thread and only posts height changes to the UI thread.
         new Thread(new Runnable() {
@@ -264,7 +264,7 @@ public class RefreshFootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void run() {
                             // Each posted step scales the starting height, so the steps do not
                             // compound. For example, dt = 250 gives half the starting height.
-                            eview_height = width * Math.max(0, 500 - dt) / 500;
+                            eview_height = startHeight * Math.max(0, 500 - dt) / 500;
                             notifyDataSetChanged();
                         }
                     });

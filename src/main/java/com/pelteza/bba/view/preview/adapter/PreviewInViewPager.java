@@ -89,11 +89,11 @@ public class PreviewInViewPager extends PagerAdapter {
         rl_parent.post(new Runnable() {
             @Override
             public void run() {
-                int integerHeight = ScreenUtils.getScreenWidth(context);
+                int screenWidth = ScreenUtils.getScreenWidth(context);
                 ViewGroup.LayoutParams layoutParams = rl_parent.getLayoutParams();
 
-                layoutParams.width = integerHeight;
-                layoutParams.height = (int) (integerHeight * 3f / 4f);
+                layoutParams.width = screenWidth;
+                layoutParams.height = (int) (screenWidth * 3f / 4f);
                 video.setLayoutParams(layoutParams);
                 Log.e("setVide", "调用了");
             }
