@@ -3650,8 +3650,8 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
             animHandler.postDelayed(animRun, 600);
 
             // Downloads start 2 s later, after the pages above are built. The loop re-reads every
-            // template, so a change to the eligibility test at 151 must be made here at 209 too,
-            // or pages and downloads stop matching.
+            // template, so a change to the eligibility test of the page-building loop above must
+            // be made here too, or pages and downloads stop matching.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
