@@ -297,8 +297,7 @@ public class HomeNewPageFragment extends BaseFragment<HomePagePresenter> impleme
     private int currentMiles = 0;
     //里程
     /**
-     * The current mileage behind the wheel selection and the 20% check. currentMiles is only
-     * logged here.
+     * The current mileage behind the wheel selection and the 20% check.
      */
     //首页当前总里程
     private int homeCurrentMiles = 0;
