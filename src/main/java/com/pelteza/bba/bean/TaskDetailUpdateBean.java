@@ -413,9 +413,6 @@ public class TaskDetailUpdateBean implements Serializable {
          * betweenTime from the other two or keeps the three consistent.
          */
         private String betweenTime;
-        /**
-         * hiddenKeyPoint is a primitive and reads false when never set.
-         */
         private String videoTitle;
 
         public String getVideoTitle() {

@@ -118,7 +118,7 @@ public class BaseDialogUtil extends Dialog{
     }
     /**
      * Only works after show(), once the layout is set. An id that is missing from the layout gives
-     * null, and the cast then throws.
+     * null, and setText then throws.
      */
     public BaseDialogUtil setText(int viewId,String text){
         TextView tvg=(TextView)getView(viewId);

@@ -157,10 +157,10 @@ public class SelectBrandActivity extends BaseActivity<SelectBrandPresten> implem
         mActivityComponent.inject(this);
     }
 
+    private String brandNum = "";
     /**
      * Typed plate characters, at most 7, mirrored one per box in tv_one to tv_senven.
      */
-    private String brandNum = "";
     private String carNum = "";
     private String from;
 
