@@ -169,13 +169,13 @@ public class LottieTestActivity extends AppCompatActivity {
                             return Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
                         }
                     });
-                    // Loads asynchronously. The composition is applied and played only once
-                    // loading finishes.
                     try {
                         jsonFileInputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    // Loads asynchronously. The composition is applied and played only once
+                    // loading finishes.
                     LottieComposition.Factory.fromJsonString(newJsonString, new OnCompositionLoadedListener() {
                         @Override
                         public void onCompositionLoaded(@Nullable LottieComposition composition) {

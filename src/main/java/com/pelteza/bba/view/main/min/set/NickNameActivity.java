@@ -25,15 +25,13 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * 昵称
+ *
+ * Screen for editing the nickname. The new name is sent both to the chat account and to the
+ * server through the presenter, and it is stored locally only after the server reports success.
  */
 
 public class NickNameActivity extends BaseActivity<SetPrestener> implements SetContract.View, View.OnClickListener {
 
-    /**
-     * Screen for editing the nickname. The new name is sent both to the chat account and to the
-     * server through the presenter, and it is stored locally only after the server reports
-     * success.
-     */
     private TextView tv_save;
     private ImageView img_back, img_delete;
     private EditText edi;

@@ -48,14 +48,13 @@ import java.util.Locale;
 
 /**
  * 设置中心
+ *
+ * Settings screen. It covers WX binding, phone, cars, location, version check, language switch
+ * and logout.
  */
 
 public class SetActivity extends BaseActivity<SetPrestener> implements SetContract.View, View.OnClickListener {
 
-    /**
-     * Settings screen. It covers WX binding, phone, cars, location, version check, language switch
-     * and logout.
-     */
     @BindView(R.id.tv_wx_name)
     TextView tv_wx_name;
     @BindView(R.id.tv_set_phone)
