@@ -459,20 +459,19 @@ public class GroupActivity extends BaseActivity<GroupPresenter> implements ViewP
         //增删点赞评论
         viewGroupAdapter.setiOnViewPagerLike(new ViewGroupAdapter.IOnViewPagerLike() {
             @Override
-            public void iOnViewLike(boolean flag, int id, int pos, int type) {
+            public void iOnViewLike(boolean flag, int id, int pos, int thumbsAmount) {
                 // A true value under the key "false" is treated as logged in; otherwise the login
                 // dialog is shown.
                 if ((Boolean) SharedPreferencesHelper.getInstance().getData("false",false)){
                     if (flag) {
-                        // Local state is updated before the request is sent. Here type carries the
-                        // new thumbs count.
-                        allList.get(pos).setThumbsAmount(type);
+                        // Local state is updated before the request is sent.
+                        allList.get(pos).setThumbsAmount(thumbsAmount);
                         allList.get(pos).setThumbsOrNot(true);
                         if (mPresenter != null) {
                             mPresenter.saveThumbs(id);//增加
                         }
                     } else {
-                        allList.get(pos).setThumbsAmount(type);
+                        allList.get(pos).setThumbsAmount(thumbsAmount);
                         allList.get(pos).setThumbsOrNot(false);
                         if (mPresenter != null) {
                             mPresenter.delThumbs(id);//减少

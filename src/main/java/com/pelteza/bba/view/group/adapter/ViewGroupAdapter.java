@@ -159,9 +159,9 @@ public class ViewGroupAdapter extends PagerAdapter {
                 commentAdapter.setiOnClickLike(new CommentAdapter.IOnClickLike() {
                     //评论 和 点赞的点击事件
                     @Override
-                    public void iOnClickLikeButton(boolean isLiked, int discussAmount, int thumsAmount, int position) {
+                    public void iOnClickLikeButton(boolean isLiked, int postId, int position, int thumbsAmount) {
                         if (iOnViewPagerLike != null) {
-                            iOnViewPagerLike.iOnViewLike(isLiked, discussAmount, thumsAmount, position);
+                            iOnViewPagerLike.iOnViewLike(isLiked, postId, position, thumbsAmount);
                         }
 
                     }
@@ -379,7 +379,7 @@ public class ViewGroupAdapter extends PagerAdapter {
         void iOnRrefreshFinish();
 
         //群评论点击事件
-        void iOnViewLike(boolean isLiked, int discussAmount, int thumsAmount, int position);
+        void iOnViewLike(boolean isLiked, int postId, int position, int thumbsAmount);
 
         //群评论点击图片事件
         void iOnViewClickPhoto(int position, List<String> urlList, ImageView imageView, int index, Context context, RecyclerView rlv_phptp);
