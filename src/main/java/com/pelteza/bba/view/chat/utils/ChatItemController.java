@@ -675,8 +675,8 @@ public class ChatItemController{
 
     //若该消息类型为自定义类型 而且为"领取消息","退还消息","撤回消息" 则渲染
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
-    public void checkCustom(Message msg, String type, final ChattingListAdapter.ViewHolder holder) {
-        CustomNewBean customNewBean = SQLiteUtils.getInstance().selectCustomBean(type);
+    public void checkCustom(Message msg, String recordKey, final ChattingListAdapter.ViewHolder holder) {
+        CustomNewBean customNewBean = SQLiteUtils.getInstance().selectCustomBean(recordKey);
         if (msg.getDirect() == MessageDirect.send) {
             Log.e("SSSS", "发送余额的状态："+msg.getStatus());
             switch (msg.getStatus()) {
@@ -691,7 +691,7 @@ public class ChatItemController{
         // A missing record is inserted with status 0, so the next bind finds it and shows the same
         // state.
         if (customNewBean == null) {
-            SQLiteUtils.getInstance().addContacts(new CustomNewBean(type,0));
+            SQLiteUtils.getInstance().addContacts(new CustomNewBean(recordKey,0));
             holder.tv_already.setText("未被领取");
             holder.rl_remain.setAlpha(1F);
         } else {
@@ -719,8 +719,8 @@ public class ChatItemController{
     }
 
     //若该消息类型为自定义类型 而且为"获取余额","查看未领取" 则渲染
-    public void checkMainCustom(Message msg, String type, final ChattingListAdapter.ViewHolder holder) {
-        CustomNewBean customNewBean = SQLiteUtils.getInstance().selectCustomBean(type);
+    public void checkMainCustom(Message msg, String recordKey, final ChattingListAdapter.ViewHolder holder) {
+        CustomNewBean customNewBean = SQLiteUtils.getInstance().selectCustomBean(recordKey);
         if (msg.getDirect() == MessageDirect.send) {
             switch (msg.getStatus()) {
                 case created:
@@ -739,7 +739,7 @@ public class ChatItemController{
             }
         }
         if (customNewBean == null) {
-            SQLiteUtils.getInstance().addContacts(new CustomNewBean(type,0));
+            SQLiteUtils.getInstance().addContacts(new CustomNewBean(recordKey,0));
             holder.tv_already.setText("未被领取");
             holder.rl_remain.setAlpha(1F);
         } else {
