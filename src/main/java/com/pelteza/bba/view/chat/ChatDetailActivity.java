@@ -1704,7 +1704,7 @@ public class ChatDetailActivity extends BaseActivity<ChatDetailPresenter> implem
     }
 
     @Override
-    public void iOnClickGet(int maintenanceCouponBaseId, int twoIndex, String mainName ,String transTime) {
+    public void iOnClickGet(int maintenanceCouponBaseId, int carOwnerUserId, String mainName ,String transTime) {
         this.maintenanceCouponBaseId = maintenanceCouponBaseId;
         this.mainName = mainName;
         // The recipient is always the chat partner, parsed from userOwnId.
