@@ -812,7 +812,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPrestener> implements
     }
 
     @Override
-    public void getQiNiuToken(String Key, ImageToken mImageToken ,String fileUrl,int type) {
+    public void getQiNiuToken(String localPath, ImageToken mImageToken ,String fileName,int type) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
@@ -825,29 +825,29 @@ public class EditInfoActivity extends BaseActivity<EditInfoPrestener> implements
                 .retryOnConnectionFailure(true)
                 .build();
         RequestBody fileRequestBody = null;
-        if (fileUrl.contains("mp4")){
+        if (fileName.contains("mp4")){
 
         }else {
-            String[] urlparses=Key.split(".");
+            String[] urlparses=localPath.split(".");
             if (urlparses.length>0&&urlparses!=null){
                 fileRequestBody=RequestBody.create(MediaType.parse("image/jpeg"),
                         new File(urlparses[urlparses.length-1]));
             }else {
-                fileRequestBody=RequestBody.create(MediaType.parse("image/jpeg"),new File(Key));
+                fileRequestBody=RequestBody.create(MediaType.parse("image/jpeg"),new File(localPath));
             }
             // This assignment is the one used in the form, so the uploaded bytes are always read
-            // from new File(Key).
-            fileRequestBody=RequestBody.create(MediaType.parse("image/jpeg"), new File(Key));
+            // from new File(localPath).
+            fileRequestBody=RequestBody.create(MediaType.parse("image/jpeg"), new File(localPath));
 
         }
         RequestBody body=new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", fileUrl, fileRequestBody)
+                .addFormDataPart("file", fileName, fileRequestBody)
                 .addFormDataPart("token",mImageToken.getToken()+"")
                 .addFormDataPart("key", mImageToken.getKey()+"")
                 .addFormDataPart("x:boolPublic","true")
                 .addFormDataPart("x:description","用户头像")
-                .addFormDataPart("x:originName",fileUrl+"")
+                .addFormDataPart("x:originName",fileName+"")
                 .addFormDataPart("x:action", "CAROWNER_PORTRAIT")
                 .build();
         final Request request=new Request.Builder().post(body)
@@ -877,7 +877,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoPrestener> implements
                         if(mPresenter!=null){
                             mPresenter.uploadHeadf(headerInfoBean.getData().getId());
                         }
-                        ChatUpdateInfoUtils.updateUserHeader(new File(Key));
+                        ChatUpdateInfoUtils.updateUserHeader(new File(localPath));
                     }
                 });
 
