@@ -513,15 +513,15 @@ public class ChatLocationActivity extends BaseActivity implements PoiSearch.OnPo
     /**
      * 弹出选择百度或高德地图导航的对话框
      *
-     * @param fileName 第一个选项标题
-     * @param url      第二个选项标题
+     * @param firstTitle  第一个选项标题
+     * @param secondTitle 第二个选项标题
      */
-    private void showHeadDialog(String fileName, final String url) {
+    private void showHeadDialog(String firstTitle, final String secondTitle) {
         // The theme is set before the sheet is built so the sheet uses the iOS-style look.
         setTheme(R.style.ActionSheetStyleIOS8);
         builder = ActionSheet.createBuilder(this, getFragmentManager());
         builder.setCancelButtonTitle("取消");
-        builder.setOtherButtonTitles(fileName, url);
+        builder.setOtherButtonTitles(firstTitle, secondTitle);
         builder.setCancelableOnTouchOutside(true).setListener(new ActionSheet.ActionSheetListener() {
             @Override
             public void onDismiss(ActionSheet actionSheet, boolean isCancel) {

@@ -896,10 +896,10 @@ public class EditInfoActivity extends BaseActivity<EditInfoPrestener> implements
     }
 
     @Override
-    public void iOnShowHide(boolean hide) {
-        Log.e("isKeyInfo",""+hide);
-        // hide == true shows the input bar and its backdrop, and false removes both.
-        if (hide){
+    public void iOnShowHide(boolean show) {
+        Log.e("isKeyInfo",""+show);
+        // true shows the input bar and its backdrop, and false removes both.
+        if (show){
             rl_bottom.setVisibility(View.VISIBLE);
             view_bg.setVisibility(View.VISIBLE);
         }else {
