@@ -40,7 +40,6 @@ public class HomeNewProgressBar extends View {
     private Context mContext;
     private Typeface typeface;
     private String mContent = "100%";
-    private boolean isRequest;
     private boolean isRun;
     private ValueAnimator anim;
     private int change_color = 0;
