@@ -165,7 +165,7 @@ public class MineFragment extends BaseFragment<ServicePagePresenter> implements 
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         androidJAInteface = new AndroidJAInteface(getActivity(), mWebView);

@@ -172,7 +172,7 @@ public class ServiceFragment extends BaseFragment<ServicePagePresenter> implemen
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= 21){
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
@@ -320,7 +320,9 @@ public class ServiceFragment extends BaseFragment<ServicePagePresenter> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buttonLoading:
-                mWebView.reload();
+                // A failed load left about:blank in the view, so the service page is loaded again.
+                empty.setVisibility(View.GONE);
+                mWebView.loadUrl("https://h5.carservice.example/carapp/serve/serve-apply.html");
                 break;
         }
     }

@@ -361,8 +361,8 @@ public class ReportServiceSureActivity extends BaseActivity {
         settings.setLoadsImagesAutomatically(true); // 支持自动加载图片
         settings.setDefaultTextEncodingName("utf-8");// 设置编码格式
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            // 兼容模式: 不加载混合内容中的脚本
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            // 不加载混合内容
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         wv.setWebChromeClient(new WebChromeClient() {

@@ -2,11 +2,15 @@ package com.pelteza.bba.view.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -69,8 +73,16 @@ public class ServiceFragmentTest {
         TestBackend.click(activity.findViewById(R.id.iv_services));
         ServiceFragment tab = serviceTab(activity);
         assertEquals(PAGE, H5Page.url(tab.mWebView));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, tab.mWebView.getSettings().getMixedContentMode());
         String cookies = CookieManager.getInstance().getCookie(PAGE);
         assertTrue(cookies, cookies.contains("Authorization=" + token) && cookies.contains("carId=0") && cookies.contains("carStyleId=0"));
+
+        WebView page = H5Page.of(tab.mWebView);
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_CONNECT, "offline", PAGE);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.empty).getVisibility());
+        TestBackend.click(tab.getView().findViewById(R.id.buttonLoading));
+        assertEquals(PAGE, H5Page.url(tab.mWebView));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.empty).getVisibility());
 
         TestBackend.click(activity.findViewById(R.id.iv_cars));
         TestBackend.click(activity.findViewById(R.id.iv_services));
