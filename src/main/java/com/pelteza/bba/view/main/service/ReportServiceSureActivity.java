@@ -2,6 +2,7 @@ package com.pelteza.bba.view.main.service;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -205,7 +206,14 @@ public class ReportServiceSureActivity extends BaseActivity {
         public void toAndroidUrl(String url) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         private boolean isAvilible(String packageName) {

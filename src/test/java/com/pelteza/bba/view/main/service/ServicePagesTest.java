@@ -190,6 +190,10 @@ public class ServicePagesTest {
         assertEquals(H5 + "serve/map.html", TestBackend.awaitStarted(sure, SelectStoreActivity.class).getStringExtra("path"));
         H5Page.call(page, "alipayAction", "alipay_sdk=alipay-sdk-java-4.9&app_id=2021&sign=s");
         TestBackend.await(() -> ShadowToast.showedToast("支付失败"));
+        H5Page.call(page, "toAndroidUrl", H5 + "s.html");
+        assertTrue(shadowOf(sure).getNextStartedActivity().hasCategory(Intent.CATEGORY_BROWSABLE));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        H5Page.call(page, "toAndroidUrl", "weixin://dl/business");
         H5Page.call(page, "gotoLive", "");
         assertEquals(2, TestBackend.awaitStarted(sure, MainActivity.class).getIntExtra("current", -1));
         assertTrue(sure.isFinishing());
