@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -85,6 +86,10 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                 // only the update path reads it.
                                 List<String> enforcedVersion = gson.fromJson(changeVersion.getCompatibleVersions(), new TypeToken<List<String>>() {
                                 }.getType());
+                                // A missing list means no version is compatible.
+                                if (enforcedVersion == null) {
+                                    enforcedVersion = new ArrayList<>();
+                                }
 
                                 if (currentCode == 1) {
                                     // 有新的小版本

@@ -79,6 +79,11 @@ public class MainActivityTest {
         TestBackend.await(() -> (boolean) SharedPreferencesHelper.getInstance().getData("haveNew", false));
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 
+        TestBackend.start().publishVersion("ANDROID", "1.3.0", null, "https://cdn.example/app-1.3.0.apk");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
+
         TestBackend.start().publishVersion("ANDROID", "1.0", "[]", "http://127.0.0.1/app-1.0.apk");
         Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.await(() -> "".equals(SharedPreferencesHelper.getInstance().getData("version", "x")));
