@@ -169,9 +169,10 @@ public class PreviewImageFragment extends Fragment {
             }
             if (activity != null) {
                 Log.e("SSSS", "视频onrestm");
-                // Only the page the host opened on starts playing automatically. Every other
-                // player is released first, so only one video plays at a time.
-                if (activity.getStartPosition() == index) {
+                // Only the page the host opened on starts playing automatically, and only while
+                // it is the page shown. Every other player is released first, so only one video
+                // plays at a time.
+                if (activity.getStartPosition() == index && getUserVisibleHint()) {
                     Log.e("SSSS", "视频onrestm:" + activity.getStartPosition()+"::"+index);
                     if (this.vv_view != null) {
                         JZVideoPlayerStandard.releaseAllVideos();
