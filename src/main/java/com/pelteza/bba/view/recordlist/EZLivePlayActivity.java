@@ -317,6 +317,7 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
                     if (loading != null)
                         loading.setVisibility(View.GONE);
                     status = 5;
+                    isPaused = false;
                     Log.d(TAG, "MSG_REMOTEPLAYBACK_PLAY_SUCCUSS");
                     ll_seekbar.setVisibility(View.VISIBLE);
                     iv_video_pause.setVisibility(View.VISIBLE);
@@ -435,7 +436,7 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                long progresstime = (endTime - startTime) * progress / 1000;
+                long progresstime = (endTime - startTime) * progress / 100;
                 String str = RemoteListUtil.convToUIDuration((int) progresstime / 1000);
                 tv_current.setText(str);
             }
@@ -641,8 +642,8 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
 
         super.onStop();
         Log.e("pause", "stop"+ isPaused + "  " + status);
-        // isPaused starts true and only onPlayStartBtnClick sets it false, so leaving the screen
-        // closes playback unless it was resumed by that button.
+        // isPaused is false only while playback runs, so leaving the screen closes playback
+        // unless it is running.
         if (isPaused) {
             closePlayBack();
         }
@@ -657,7 +658,7 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
         Log.e("onresume", isPaused + "-" + status);
 
         if (player != null) {
-            // Any existing player moves status to 5000, and updateRemotePlayUI works only at
+            // A player still running moves status to 5000, and updateRemotePlayUI works only at
             // status 5, so the progress bar stays still until a play-success message or a resume
             // click sets 5 again.
             status = 5000;
@@ -752,6 +753,7 @@ public class EZLivePlayActivity extends BaseActivity<TaskListPresenter> implemen
                 player.stopPlayback();
                 player.stopLocalRecord();
                 EZOpenSDK.getInstance().releasePlayer(player);
+                player = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

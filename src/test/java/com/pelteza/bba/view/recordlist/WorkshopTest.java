@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pelteza.bba.R;
@@ -248,7 +249,9 @@ public class WorkshopTest {
         order.section(oil, order.camera("C5501", 2), "2024-05-02 10:30:00", "2024-05-02 10:55:00");
         order.complete();
         bridge.gotoLive(String.valueOf(order.id));
-        EZLivePlayActivity replay = TestBackend.launch(TestBackend.awaitStarted(main, EZLivePlayActivity.class));
+        ActivityController<EZLivePlayActivity> screen = Robolectric.buildActivity(EZLivePlayActivity.class,
+                TestBackend.awaitStarted(main, EZLivePlayActivity.class)).setup();
+        EZLivePlayActivity replay = screen.get();
         RecyclerView sections = replay.findViewById(R.id.rlv_live);
         TestBackend.await(() -> count(replay, R.id.rlv_live) == 2);
         assertEquals("4号工位", ((TextView) row(sections, 1).findViewById(R.id.tv_service_num)).getText().toString());
@@ -261,5 +264,14 @@ public class WorkshopTest {
         EZPlayer player = ReflectionHelpers.getField(replay, "player");
         long at = player.getOSDTime().getTimeInMillis();
         assertTrue(at >= TimeDownUtils.getTimeMillis("2024-05-02 10:30:00") && at <= TimeDownUtils.getTimeMillis("2024-05-02 10:55:00"));
+
+        TestBackend.click(replay.findViewById(R.id.iv_video_pause));
+        assertEquals(View.VISIBLE, replay.findViewById(R.id.iv_start).getVisibility());
+        ((SeekBar) replay.findViewById(R.id.seekbar)).setProgress(40);
+        assertEquals("10:00", ((TextView) replay.findViewById(R.id.tv_current)).getText().toString());
+        screen.pause().stop().restart().resume();
+        assertEquals(View.GONE, replay.findViewById(R.id.sfv).getVisibility());
+        TestBackend.click(replay.findViewById(R.id.iv_start));
+        TestBackend.await(() -> ReflectionHelpers.getField(replay, "player") != null);
     }
 }
