@@ -752,11 +752,10 @@ public class SendActivity extends BaseActivity<SendPresenter> implements PhotoAd
                 iv_delete.setVisibility(View.VISIBLE);
                 break;
             case PICTURE_REQUEST_CODE:
-                // The selection confirmed in PreviewActivity is appended to the attachments and
-                // also becomes the grid's selection.
+                // The selection confirmed in PreviewActivity becomes the grid's selection, which
+                // the panel's confirm button attaches.
                 List<Photobean> select = (List<Photobean>) data.getSerializableExtra("select");
 //               选择图片返回
-                imageList.addAll(select);
                 photoAdapter.setmSelectedImage(select);
                 photoAdapter.notifyDataSetChanged();
                 break;

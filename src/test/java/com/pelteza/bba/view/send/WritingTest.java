@@ -46,6 +46,7 @@ import com.pelteza.bba.view.main.fragment.MineFragmentTest;
 import com.pelteza.bba.view.material.MaterialActivity;
 import com.pelteza.bba.view.phonecontact.PhoneContactActivity;
 import com.pelteza.bba.view.postdetail.PostDetailActivity;
+import com.pelteza.bba.view.preview.PreviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,6 +187,11 @@ public class WritingTest {
         awaitStarted(send, PhoneContactActivity.class);
         ((EditText) send.findViewById(R.id.et_content)).setText("周末自驾去山里");
         pick(send, 0, 1, 10);
+        click(send.findViewById(R.id.tv_look));
+        Intent preview = awaitStarted(send, PreviewActivity.class);
+        PreviewActivity shown = launch(preview);
+        click(shown.findViewById(R.id.tv_finish));
+        shadowOf(send).receiveResult(preview, Activity.RESULT_OK, shadowOf(shown).getResultIntent());
         click(send.findViewById(R.id.tv_affirm));
         RecyclerView attached = send.findViewById(R.id.rlv_view);
         assertEquals(3, attached.getAdapter().getItemCount());
