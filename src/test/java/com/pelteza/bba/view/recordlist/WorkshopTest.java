@@ -153,6 +153,7 @@ public class WorkshopTest {
         rows.scrollToPosition(0);
         View service = row(row(rows, 0).findViewById(R.id.rv_task_service), 0);
         assertEquals("洗车12", ((TextView) service.findViewById(R.id.tv_service_name)).getText().toString());
+        assertEquals(View.GONE, service.findViewById(R.id.civ_left).getVisibility());
         TestBackend.click(service);
         Intent detail = TestBackend.awaitStarted(list, WorkDetailActivity.class);
         assertEquals(String.valueOf(newest.receiveBaseId), detail.getStringExtra("carId"));

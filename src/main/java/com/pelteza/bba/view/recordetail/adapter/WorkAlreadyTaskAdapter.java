@@ -65,17 +65,17 @@ public class WorkAlreadyTaskAdapter extends RecyclerView.Adapter<WorkAlreadyTask
             workAlreadyHolder.tv_service_name.setText(stringList.get(i).getServiceBaseName());
         }
         // Visibility set in these two branches does not last: the type branch below sets both
-        // avatars visible or gone in every case.
+        // avatars in every case, showing in the list style only those that have a portrait.
         if (stringList.get(i).getStaffBasePortrait1() != null && !"".equals(stringList.get(i).getStaffBasePortrait1())) {
             glideUtils.getInstance().LoadContextCircleBitmap(mContext, StringUtils.getImageUrl(stringList.get(i).getStaffBasePortrait1()), workAlreadyHolder.civ_left, R.mipmap.icon);
         } else {
-            workAlreadyHolder.civ_right.setVisibility(View.GONE);
+            workAlreadyHolder.civ_left.setVisibility(View.GONE);
         }
         if (stringList.get(i).getStaffBasePortrait2() != null && !"".equals(stringList.get(i).getStaffBasePortrait2())) {
             glideUtils.getInstance().LoadContextCircleBitmap(mContext, StringUtils.getImageUrl(stringList.get(i).getStaffBasePortrait2()), workAlreadyHolder.civ_right, R.mipmap.icon);
 
         } else {
-            workAlreadyHolder.civ_left.setVisibility(View.GONE);
+            workAlreadyHolder.civ_right.setVisibility(View.GONE);
         }
 
 
@@ -83,8 +83,8 @@ public class WorkAlreadyTaskAdapter extends RecyclerView.Adapter<WorkAlreadyTask
             workAlreadyHolder.tv_service_status.setVisibility(View.GONE);
             workAlreadyHolder.tv_service_name.setTextColor(Color.parseColor("#333333"));
             workAlreadyHolder.tv_index.setBackgroundColor(Color.parseColor(("#E0F0FF")));
-            workAlreadyHolder.civ_left.setVisibility(View.VISIBLE);
-            workAlreadyHolder.civ_right.setVisibility(View.VISIBLE);
+            workAlreadyHolder.civ_left.setVisibility(StringUtils.isEmpty(stringList.get(i).getStaffBasePortrait1()) ? View.GONE : View.VISIBLE);
+            workAlreadyHolder.civ_right.setVisibility(StringUtils.isEmpty(stringList.get(i).getStaffBasePortrait2()) ? View.GONE : View.VISIBLE);
         } else {
             workAlreadyHolder.tv_service_status.setVisibility(View.VISIBLE);
             workAlreadyHolder.tv_service_name.setTextColor(Color.parseColor("#ffffff"));
