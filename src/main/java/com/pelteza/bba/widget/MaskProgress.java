@@ -224,8 +224,8 @@ public class MaskProgress extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int measureWidth, measureHeight;
-        measureWidth = widthMeasureSpec;
-        measureHeight = heightMeasureSpec;
+        measureWidth = MeasureSpec.getSize(widthMeasureSpec);
+        measureHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         setMeasuredDimension(measureWidth, measureHeight);
     }

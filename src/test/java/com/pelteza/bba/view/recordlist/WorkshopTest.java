@@ -195,6 +195,8 @@ public class WorkshopTest {
         assertEquals(1, count(detail, R.id.rlv_step));
         assertEquals(1, count(detail, R.id.rlv_goods));
         assertEquals(1, count(detail, R.id.rlv_mark));
+        View mark = row(detail.findViewById(R.id.rlv_mark), 0).findViewById(R.id.maskView);
+        assertEquals(mark.getLayoutParams().height, mark.getMeasuredHeight());
         assertEquals(2, count(detail, R.id.rlv_head));
 
         TestBackend.click(row(detail.findViewById(R.id.rlv_step), 0).findViewById(R.id.img));
