@@ -227,8 +227,8 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
     public void downCarJsonImageUrl(final String savePath, final String imageUrl, final String
             fileName, final int id, final boolean isCar) {
 
-        // The download runs on the shared pool. On an exception it is only logged and
-        // downImageSuccess is never called.
+        // The download runs on the shared pool. On an exception it is logged and
+        // downImageSuccess is still called, so the caller moves on.
         ThreadPoolManager.getInstance().execute(new Runnable() {
             Bitmap bitmap;
 
@@ -246,6 +246,7 @@ public class LoginScanPrestener extends BasePresenter<LoginScanContract.View> im
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("SSSS", "图片下载失败：" + e.toString());
+                    mView.downImageSuccess(isCar, id);
                 }
             }
         });

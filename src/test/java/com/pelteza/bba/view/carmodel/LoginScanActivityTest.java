@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.pelteza.bba.R;
 import com.pelteza.bba.testing.CarCatalogue;
 import com.pelteza.bba.testing.TestBackend;
@@ -20,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubserver.BackendServer;
 import stubserver.CarRoutes;
@@ -58,6 +65,24 @@ public class LoginScanActivityTest {
         assertEquals("8AT", ((TextView) preview.findViewById(R.id.tv_gear)).getText().toString());
         bindAndSee(preview, car, "13900000170");
         assertEquals(3, SharedPreferencesHelper.getInstance().getData("showPage", 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCarPictureThatFailsToDownloadStillLetsThePreviewShowTheCar() throws IOException {
+        TestBackend.loginAs("13900000172");
+        CarRoutes.Car car = CarCatalogue.workshopCar(42000);
+        Map<String, Object> templet = new LinkedHashMap<>((Map<String, Object>) car.listing.get("carPicTemplet"));
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        templet.put("tyreResourceUrl", "http://localhost:" + closedPort + "/tyre.png");
+        car.listing.put("carPicTemplet", templet);
+        ScanCarActivity scanner = Robolectric.buildActivity(ScanCarActivity.class).setup().get();
+        scanner.onScanQRCodeSuccess(backend.cars.qrText(car));
+        LoginScanActivity preview = TestBackend.launch(TestBackend.awaitStarted(scanner, LoginScanActivity.class));
+        TestBackend.await(() -> ((ViewPager) preview.findViewById(R.id.ll_info)).getAdapter() != null);
     }
 
     @Test
