@@ -384,7 +384,6 @@ public class ChattingListAdapter extends BaseAdapter {
     private void sendNextImgMsg(Message msg) {
         MessageSendingOptions option1 = new MessageSendingOptions();
         option1.setNeedReadReceipt(true);
-        JMessageClient.sendMessage(msg, option1);
 
         // On completion the head of the queue is removed whatever the response code, so a failed
         // image is dropped and the next one is sent. This poll is only right while msg is the
@@ -403,6 +402,7 @@ public class ChattingListAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
         });
+        JMessageClient.sendMessage(msg, option1);
     }
 
     /**
