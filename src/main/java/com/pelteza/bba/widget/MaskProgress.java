@@ -93,6 +93,7 @@ public class MaskProgress extends View {
         // rate is 360 / max, so this maps progress to degrees. With max 100, a progress of 25
         // becomes 90.
         realProgress = (float) (progress * rate);
+        currentProgress = progress * 100 / max;
         invalidate();
     }
 

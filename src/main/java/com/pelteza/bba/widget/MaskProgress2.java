@@ -234,8 +234,7 @@ public class MaskProgress2 extends View {
     }
 
     /**
-     * This only clamps the value and switches to blue. It starts no animation; setProgressAdd does
-     * that.
+     * This shows the clamped value in blue. It starts no animation; setProgressAdd does that.
      */
     public void setProgress(int progress) {
         if (progress < 0) {
@@ -243,9 +242,12 @@ public class MaskProgress2 extends View {
         }
         if (progress >= 100) {
             currentProgress = 100;
+        } else {
+            currentProgress = progress;
         }
         wordPaint.setColor(Color.parseColor("#0077ff"));
         ct = BitmapFactory.decodeResource(getResources(), R.mipmap.img_blue_bg);
+        invalidate();
 
     }
 
