@@ -180,6 +180,9 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
     private float scaleY;
     private String headerUrl;
     private GlideUtils glideUtils;
+    /** Logins tried after one logout event before giving up. */
+    private static final int REFRESH_LOGIN_TRIES = 3;
+    private int refreshLoginFailures;
     private UserInfoBean userInfoBean;//修改的用户个人信息
     /**
      * A pending shared element mapping; null means the default mapping applies.
@@ -953,20 +956,22 @@ public class MaterialActivity extends BaseActivity<MateriPrestener> implements
         LoginStateChangeEvent.Reason reason = event.getReason();
         switch (reason) {
             case user_logout:
+                refreshLoginFailures = 0;
                 JMessageRefreshLogin(SharedPreferencesHelper.getInstance().getData("carOwnId", 0) + Constent.USER_NAME);
                 break;
         }
     }
 
     public void JMessageRefreshLogin(final String name) {
-        // Any non-zero response code starts another login with the same name.
+        // A non-zero response code starts another login with the same name, up to
+        // REFRESH_LOGIN_TRIES logins for one logout.
         JMessageClient.login(name, Constent.USER_PASSWARD,
                 new BasicCallback() {
                     @Override
                     public void gotResult(int responseCode, String LoginDesc) {
                         if (responseCode == 0) {
                             Log.e("SSSS", "登录成功:" + LoginDesc);
-                        } else {
+                        } else if (++refreshLoginFailures < REFRESH_LOGIN_TRIES) {
                             JMessageRefreshLogin(name);
                         }
                     }

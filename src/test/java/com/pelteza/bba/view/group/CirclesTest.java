@@ -30,6 +30,7 @@ import com.pelteza.bba.R;
 import com.pelteza.bba.app.Constent;
 import com.pelteza.bba.testing.DeviceData;
 import com.pelteza.bba.testing.TestBackend;
+import com.pelteza.bba.utlis.SharedPreferencesHelper;
 import com.pelteza.bba.view.bill.UserBillActivity;
 import com.pelteza.bba.view.chat.ChatDetailActivity;
 import com.pelteza.bba.view.chat.utils.SQLiteUtils;
@@ -46,6 +47,7 @@ import com.pelteza.bba.view.sharewx.WeChatShareTest;
 import com.suke.widget.SwitchButton;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.event.LoginStateChangeEvent;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
@@ -377,6 +379,16 @@ public class CirclesTest {
         assertEquals("快去发布你的第一条动态吧～", text(row(ownPosts, 0), R.id.tv_empty));
         click(own.findViewById(R.id.iv_edi_info));
         awaitStarted(own, EditInfoActivity.class);
+
+        // A relogin after a logout that the chat service keeps refusing is tried a few times.
+        JMessageClient.login("90001" + Constent.USER_NAME, "another", null);
+        await(() -> true);
+        SharedPreferencesHelper.getInstance().saveData("carOwnId", 90001);
+        own.onEventMainThread(new LoginStateChangeEvent(LoginStateChangeEvent.Reason.user_logout));
+        for (int i = 0; i < 10 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
