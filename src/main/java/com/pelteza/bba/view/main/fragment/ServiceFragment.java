@@ -53,6 +53,9 @@ import java.util.Map;
  */
 public class ServiceFragment extends BaseFragment<ServicePagePresenter> implements View.OnClickListener, ServicePageContract.View, CommenLoginContract.View {
 
+    /** The service page that the tab shows, and loads again on reload. */
+    private static final String SERVICE_PAGE = "https://h5.carservice.example/carapp/serve/serve-apply.html";
+
     public WebView mWebView;
     private static CookieManager cookieManager;
 
@@ -148,7 +151,7 @@ public class ServiceFragment extends BaseFragment<ServicePagePresenter> implemen
             }
         });
         initWebViewSet();
-        mWebView.loadUrl("https://h5.carservice.example/carapp/serve/serve-apply.html");
+        mWebView.loadUrl(SERVICE_PAGE);
 
 
     }
@@ -322,7 +325,7 @@ public class ServiceFragment extends BaseFragment<ServicePagePresenter> implemen
             case R.id.buttonLoading:
                 // A failed load left about:blank in the view, so the service page is loaded again.
                 empty.setVisibility(View.GONE);
-                mWebView.loadUrl("https://h5.carservice.example/carapp/serve/serve-apply.html");
+                mWebView.loadUrl(SERVICE_PAGE);
                 break;
         }
     }
