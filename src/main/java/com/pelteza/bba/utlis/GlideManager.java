@@ -31,7 +31,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.pelteza.bba.R;
 
@@ -107,13 +107,14 @@ public class GlideManager {
         options.dontAnimate();
         options.centerCrop();
 
-        // With a SimpleTarget, Glide sends the placeholder and error drawables to target callbacks
-        // this class does not override. Until onResourceReady runs, the view keeps whatever it
-        // showed before.
+        // The target is bound to the view, so a newer load into the same view cancels this one, and
+        // the placeholder and error images are shown in it. The picture is decoded at the view's
+        // size but not cropped to it, so it keeps its own shape and the view crops it.
         Glide.with(cxt).load(url).
                 apply(options)
+                .dontTransform()
                 .thumbnail(0.1f)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(imageview) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (resource != null) {
@@ -166,8 +167,9 @@ public class GlideManager {
 
         Glide.with(cxt).load(url).
                 apply(options)
+                .dontTransform()
                 .thumbnail(0.1f)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(imageview) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (resource != null) {
@@ -226,8 +228,9 @@ public class GlideManager {
 
         Glide.with(cxt).load(url).
                 apply(options)
+                .dontTransform()
                 .thumbnail(0.1f)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(imageview) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (resource != null) {
@@ -270,7 +273,7 @@ public class GlideManager {
         Glide.with(cxt).load(url).
                 apply(options)
                 .thumbnail(0.1f)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(imageview) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (resource != null) {

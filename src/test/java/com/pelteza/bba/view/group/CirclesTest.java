@@ -15,12 +15,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -296,6 +299,9 @@ public class CirclesTest {
         PostDetailActivity detail = openPost(openGroup(), 0);
         assertEquals("新车提车", text(detail, R.id.tv_content));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rlv_img)).getAdapter().getItemCount());
+        ImageView picture = row(detail.findViewById(R.id.rlv_img), 0).findViewById(R.id.iv_img);
+        Bitmap undecodable = ((BitmapDrawable) detail.getDrawable(R.mipmap.car_img_bg)).getBitmap();
+        await(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().sameAs(undecodable));
         RecyclerView comments = detail.findViewById(R.id.rlv_comment);
         assertEquals(View.GONE, row(comments, 0).findViewById(R.id.tv_delete).getVisibility());
         click(row(comments, 0).findViewById(R.id.tv_content));
