@@ -300,8 +300,8 @@ public class CirclesTest {
         assertEquals("新车提车", text(detail, R.id.tv_content));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rlv_img)).getAdapter().getItemCount());
         ImageView picture = row(detail.findViewById(R.id.rlv_img), 0).findViewById(R.id.iv_img);
-        Bitmap undecodable = ((BitmapDrawable) detail.getDrawable(R.mipmap.car_img_bg)).getBitmap();
-        await(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().sameAs(undecodable));
+        Bitmap errorImage = ((BitmapDrawable) detail.getDrawable(R.mipmap.car_img_bg)).getBitmap();
+        await(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().sameAs(errorImage));
         RecyclerView comments = detail.findViewById(R.id.rlv_comment);
         assertEquals(View.GONE, row(comments, 0).findViewById(R.id.tv_delete).getVisibility());
         click(row(comments, 0).findViewById(R.id.tv_content));
